@@ -1,0 +1,124 @@
+package app.level.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.core.TiltReading;
+
+public class MagnetSweepView extends View {
+    public RectF headerRect;
+    public RectF shadowRect;
+    public RectF centerRect;
+    public RectF arcRect;
+    public int magnetSweepAngle = 0;
+    public MagnetSweepView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        // ivHeight holds the view's width and ivWidth its height, so center is (width/2,
+        // height/2).
+        int ivHeight = getWidth();
+        int ivWidth = getHeight();
+        Point center = new Point(ivHeight / 2, ivWidth / 2);
+        int circleWH = 400; // half the width and height of the center rect
+
+        // This is an 800x800 square around the center, not fitted to the view's size.
+        centerRect = new RectF(center.x - circleWH,  center.y - circleWH,
+                center.x + circleWH, center.y + circleWH);
+
+        int headerInset = 20;
+        int shadowGap = 2;
+        int paintCornerRadius = 400;
+        // Inset 20 px at the sides, with its top at 60 and its bottom at one eighth of the height.
+        // A height of 800 gives a bottom of 100. Below 480 the bottom lies above the top.
+        headerRect = new RectF(headerInset, headerInset + 40, ivHeight - headerInset, ivWidth /8);
+        // The shadow reaches 2 px past the header at the left, right and bottom, and 4 px above
+        // it.
+        shadowRect = new RectF(headerRect.left - shadowGap, headerRect.top - 2 * shadowGap,
+                headerRect.right + shadowGap, headerRect.bottom + shadowGap);
+        Path debugPath = new Path();
+        new Path();
+        // Radius 425, 25 px outside centerRect. The arc starts at 270 degrees, the top, and sweeps
+        // magnetSweepAngle degrees clockwise.
+        arcRect = new RectF(center.x - 425,  center.y - 425, center.x + 425, center.y + 425);
+        debugPath.addArc(arcRect, 270, getMagnetSweepAngle());
+       canvas.drawCircle((float) center.x, (float) center.y, (float) paintCornerRadius, null);
+
+
+        // A corner radius of 400 is half of centerRect's side, so that rect is drawn as a full
+        // circle.
+        canvas.drawRoundRect(centerRect, paintCornerRadius, paintCornerRadius, null);
+        canvas.drawRoundRect(shadowRect, paintCornerRadius, paintCornerRadius, null);
+        canvas.drawRoundRect(headerRect, paintCornerRadius, paintCornerRadius, null);
+        // No paint is set here, so setting the color always throws a NullPointerException.
+        Paint paint1 = null;
+       // Angles above 69 select red, and 69 or less select green.
+       if (getMagnetSweepAngle() > 69)
+        paint1.setColor(Color.parseColor("#ff0000"));
+       else
+           paint1.setColor(Color.parseColor("#00ff00"));
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Try for a width based on our minimum
+        int minw = getPaddingLeft() + getPaddingRight() + getSuggestedMinimumWidth();
+
+        int w = resolveSizeAndState(minw, widthMeasureSpec, 1);
+
+        // Whatever the width ends up being, ask for a height equal to it
+        int minh = MeasureSpec.getSize(w) + getPaddingBottom() + getPaddingTop();
+        // The height asks for the resolved width, so the view tends to be square. getSize strips
+        // the state bits from w.
+        int h = resolveSizeAndState(MeasureSpec.getSize(w), heightMeasureSpec, 0);
+
+        setMeasuredDimension(w, h);
+    }
+
+    public TiltReading getSensorValue() {
+        return null;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Always throws a NullPointerException.
+        throw null;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Always throws a NullPointerException.
+        throw null;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    public int getMagnetSweepAngle() {
+        return magnetSweepAngle;
+    }
+
+    /**
+     * The setter invalidates so that the sweep arc is redrawn with the new angle.
+     */
+    public void setMagnetSweepAngle(int magnetSweepAngle) {
+        this.magnetSweepAngle = magnetSweepAngle;
+        invalidate();
+    }
+}

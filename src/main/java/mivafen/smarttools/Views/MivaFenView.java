@@ -1,0 +1,215 @@
+package mivafen.smarttools.Views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.core.TiltReading;
+
+import mivafen.smarttools.R;
+
+/**
+ * The green cross stays fixed at the view centre. The red cross rotates by sensorValue.timestamp,
+ * around the centre until the first touch and around the last touch point after that.
+ */
+public class MivaFenView extends View {
+
+    public boolean frozen = false;
+    public Paint greenLinePaint, redLinePaint;
+    public Paint angleTextPaint;
+    public int touchX, touchY, viewHeight, viewWidth;
+    public float angle;
+    public final TiltReading sensorValue = new TiltReading();
+    public boolean horizontalLineHidden = false;
+    public boolean greenXAxisHidden = false;
+    public boolean greenYAxisHidden = false;
+    public boolean redLinesCenter = true;
+
+    public MivaFenView(Context context) {
+        super(context);
+        initPaints();
+    }
+
+    public MivaFenView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initPaints();
+    }
+
+    public void initPaints() {
+        Resources resources = getResources();
+        //Green Lines
+        greenLinePaint = new Paint();
+        greenLinePaint.setColor(Color.GREEN);
+        greenLinePaint.setStyle(Paint.Style.STROKE);
+        greenLinePaint.setStrokeWidth(5);
+        greenLinePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+
+        //Red Lines
+        redLinePaint = new Paint();
+        redLinePaint.setColor(Color.RED);
+        redLinePaint.setStyle(Paint.Style.STROKE);
+        redLinePaint.setStrokeWidth(5);
+        redLinePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+
+        angleTextPaint = new Paint();
+        angleTextPaint.setColor(Color.WHITE);
+        angleTextPaint.setStyle(Paint.Style.FILL);
+        angleTextPaint.setTextSize(resources.getDimension(R.dimen.sdp40));
+        angleTextPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        angleTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        setGreen_lines_paint(canvas);
+        // redLinesCenter stays true until a touch down or move clears it, or until
+        // setRedLinesCenter resets it.
+        if(redLinesCenter) {
+            setRed_lines_paint(canvas);
+        }
+        else {
+            double rawAngle = sensorValue.timestamp;
+            if (rawAngle < 0)
+                angle = (float) normalizeAngle(rawAngle);
+            angle = (float) sensorValue.timestamp;
+            //Red Lines around the touch point
+            canvas.save();
+            // Line ends are pushed far outside the view so the rotated lines still span it.
+            canvas.rotate(angle, touchX, touchY);
+            if (!horizontalLineHidden)
+                canvas.drawLine(-getWidth() * touchX, touchY + 0, getHeight() * touchX + getWidth(), touchY + 0, redLinePaint);
+            canvas.drawLine(touchX + 0, -getHeight() * touchY, touchX + 0, getHeight() * touchX + getWidth(), redLinePaint);
+            canvas.restore();
+            // Redraws continuously while not frozen, as in the centred mode.
+            if (!frozen)
+                invalidate();
+        }
+        canvas.save();
+        canvas.rotate(0, viewWidth / 2, viewHeight / 2);
+        double rawAngle = sensorValue.timestamp;
+        // Negative angles go through normalizeAngle, so -30 is shown as 150.
+        angle = rawAngle < 0 ? (float) normalizeAngle(rawAngle) : (float) rawAngle;
+        // Text turns black at 90 or above.
+        angleTextPaint.setColor(sensorValue.timestamp >= 90 ? Color.BLACK : Color.WHITE);
+        canvas.drawText(String.valueOf(angle) + "°", viewWidth / 2, viewHeight / 2, angleTextPaint);
+        canvas.restore();
+    }
+
+    /**
+     * Adds 180 overall: -30 becomes 150 and -90 becomes 90.
+     */
+    public double normalizeAngle(double newAngle) {
+        newAngle += 360.0;
+        return newAngle - 180.0;
+
+    }
+
+    public TiltReading getSensorValue() {
+        return sensorValue;
+    }
+
+    public void setFrezze(boolean frezze) {
+        this.frozen = frezze;
+        invalidate();
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int ow, int oh) {
+        super.onSizeChanged(w, h, ow, oh);
+        viewWidth = w;
+        viewHeight = h;
+        Log.d("WIDTH&HEIGHT", w + "," + h);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // MOVE and CANCEL record the touch point. DOWN only leaves centred mode and keeps the
+        // previous point, which is (0,0) before any move. Returning true consumes every event, so
+        // MOVE events keep arriving.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                redLinesCenter = false;
+                touchX = (int) event.getX();
+                touchY = (int) event.getY();
+                Point p = new Point(touchX, touchY);
+                Log.d("motionEvent_m", touchX + "," + touchY + "--->" + p.x);
+                break;
+            case MotionEvent.ACTION_DOWN:
+                redLinesCenter = false;
+                Log.d("motionEvent_d", touchX + "," + touchY);
+                break;
+            case MotionEvent.ACTION_UP:
+                Log.d("motionEvent_u", touchX + "," + touchY);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                touchX = (int) event.getX();
+                touchY = (int) event.getY();
+                Log.d("motionEvent_c", touchX + "," + touchY);
+                break;
+        }
+        postInvalidate();
+        return true;
+    }
+
+    public void setYaxishide(boolean bool) {
+        this.horizontalLineHidden = bool;
+        invalidate();
+    }
+
+    public void setGreenLinesXaxishide(boolean bool) {
+        this.greenXAxisHidden = bool;
+        invalidate();
+    }
+
+    public void setGreenLinesYaxishide(boolean bool) {
+        this.greenYAxisHidden = bool;
+        invalidate();
+    }
+
+    public void setGreen_lines_paint(Canvas canvas) {
+        canvas.save();
+        //Green Lines Horizontal
+        if(!greenXAxisHidden) {
+            canvas.drawLine(0, getHeight() / 2, getWidth(), getHeight() / 2, greenLinePaint);
+        }
+
+        //Green Lines Vertical
+        if (!greenYAxisHidden)
+            canvas.drawLine(getWidth() / 2, 0 + -viewHeight, getWidth() / 2, getWidth(), greenLinePaint);
+        canvas.restore();
+    }
+
+    public void setRedLinesCenter(boolean redLinesCenter) {
+        this.redLinesCenter = redLinesCenter;
+        invalidate();
+    }
+
+    public void setRed_lines_paint(Canvas canvas) {
+        double rawAngle = sensorValue.timestamp;
+        if (rawAngle < 0)
+            angle = (float) normalizeAngle(rawAngle);
+        angle = (float) sensorValue.timestamp;
+        //Red Lines
+        canvas.save();
+        // The rotation pivot is the centre stored by onSizeChanged.
+        canvas.rotate((float) sensorValue.timestamp, viewWidth / 2, viewHeight / 2);
+        // The vertical line starts one view height above the top so it still covers the view when
+        // rotated.
+        canvas.drawLine(getWidth() / 2, 0 + -viewHeight, getWidth() / 2, getWidth(), redLinePaint);
+        if (!horizontalLineHidden)
+            canvas.drawLine(0 + -getHeight(), getHeight() / 2, (float) getWidth() + getHeight(), getHeight() / 2, redLinePaint);
+        canvas.restore();
+        if(!frozen)
+            invalidate();
+
+    }
+}
