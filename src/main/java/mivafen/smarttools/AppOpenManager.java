@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.o.e_2;
-import b.o.h_2;
-import b.o.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import d.d.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+
 import d.d.b.b.a.v.a_2;
 import d.d.b.b.e.b_2;
 import d.d.b.b.g.a.bb;
@@ -32,7 +33,7 @@ import app.core.AppOpenCallbacks;
  * Follows the current activity through the activity callbacks and, on each ON_START, shows a
  * loaded app-open ad unless the "isPurchased" preference is true.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     /**
      * Static, so every instance sees the same flag; a show is skipped while it is true.
      */
@@ -42,7 +43,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     public Activity currentActivity;
 
     public SharedPreferences prefs;
-    public f_2 adRequest;
+    public AdRequest adRequest;
 
     /**
      * Returns at once while an ad is held. appOpenAd is set only by the load callback, so it stays
@@ -62,8 +63,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
                         AppOpenManager.this.appOpenAd = ad;
                     }
                 };
-        f_2.a_2 builder = new f_2.a_2();
-        adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = new AdRequest(builder);
         d.d.b.b.b.a_2.p(null, "Context cannot be null.");
         d.d.b.b.b.a_2.p("YOUR_APP_OPEN_AD_UNIT_ID", "adUnitId cannot be null.");
         d.d.b.b.b.a_2.p(adRequest, "AdRequest cannot be null.");
@@ -82,7 +83,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         }
     }
 
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         // The preference is read on every start, so a purchase stored meanwhile takes effect on

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -30,7 +30,7 @@ import mivafen.smarttools.Views.BubbleLevelView;
  * Bubble level screen. It smooths the accelerometer, shows X/Y tilt in whole degrees and feeds the
  * bubble view.
  */
-public class BubbleLevelXandY extends h_2 implements SensorEventListener, TiltSensorTracker.TiltListener, View.OnClickListener {
+public class BubbleLevelXandY extends AppCompatActivity implements SensorEventListener, TiltSensorTracker.TiltListener, View.OnClickListener {
 
     public SensorManager sensorManager;
 

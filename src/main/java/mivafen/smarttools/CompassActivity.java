@@ -2,14 +2,14 @@ package mivafen.smarttools;
 
 import android.os.Bundle;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.level.views.BubbleCircleView;
 
 /**
  * Only inflates the compass layout and looks up its view.
  */
-public class CompassActivity extends h_2 {
+public class CompassActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

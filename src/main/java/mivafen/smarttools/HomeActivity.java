@@ -9,8 +9,8 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.b.c.g_2;
-import b.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +46,7 @@ import mivafen.smarttools.Activity.SmartMeasureActivity;
  * Home menu. It loads a native ad and routes the four feature buttons; some clicks show an
  * interstitial first, and the camera screens ask for camera permission.
  */
-public class HomeActivity extends h_2  {
+public class HomeActivity extends AppCompatActivity  {
 
     public final PermissionHelper permissionHelper = new PermissionHelper();
     public static final int requestCode = 0;
@@ -143,7 +143,7 @@ public class HomeActivity extends h_2  {
                 // every third click overall gives remainder 1; from 0 that is clicks 1, 4 and 7. A
                 // turn is used up even when no interstitial is loaded.
                 if(++ClickCounter.cameraIndex%3==1) {
-                    if(InterstitialManager.getInstance().interstitial.a()) {
+                    if(InterstitialManager.getInstance().interstitial.isLoaded()) {
                         // The screen opens from onAdFinished. The return skips the direct start
                         // below so it does not open twice.
                         InterstitialManager.getInstance().show(new AdCallback() {
@@ -165,7 +165,7 @@ public class HomeActivity extends h_2  {
                 break;
             case R.id.btn_bubble_level:
                 if(++ClickCounter.cameraIndex%3==1) {
-                    if(InterstitialManager.getInstance().interstitial.a()) {
+                    if(InterstitialManager.getInstance().interstitial.isLoaded()) {
                         InterstitialManager.getInstance().show(new AdCallback() {
                             @Override
                             public void onAdFinished() {
@@ -185,7 +185,7 @@ public class HomeActivity extends h_2  {
             case R.id.btn_laser_level:
                 // The counter is incremented before && is checked, so it advances on every click
                 // as in the other cases.
-                if(++ClickCounter.cameraIndex%3==1 && InterstitialManager.getInstance().interstitial.a()) {
+                if(++ClickCounter.cameraIndex%3==1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {
@@ -201,7 +201,7 @@ public class HomeActivity extends h_2  {
                 requestCameraPermission();
                 break;
             case R.id.btn_smart_measure:
-                if(++ClickCounter.cameraIndex%3==1 && InterstitialManager.getInstance().interstitial.a()) {
+                if(++ClickCounter.cameraIndex%3==1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {
@@ -239,23 +239,23 @@ public class HomeActivity extends h_2  {
 
             @Override
             public void onDenied() {
-                g_2.a_2 builder = new g_2.a_2(context);
-                builder.a.d = getResources().getString(R.string.app_name);
-                builder.a.f = getResources().getString(R.string.app_name) + " Requires Camera Permission";
-                builder.c(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(getResources().getString(R.string.app_name));
+                builder.setMessage(getResources().getString(R.string.app_name) + " Requires Camera Permission");
+                builder.setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         requestCameraPermission();
                         dialog.dismiss();
                     }
                 });
-                builder.b(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                g_2 alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                builder.a.k = false;
+                builder.setCancelable(false);
             }
         }, Manifest.permission.CAMERA);
     }

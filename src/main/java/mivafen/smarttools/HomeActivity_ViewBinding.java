@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.ads.NativeAdLayout;
 
@@ -27,54 +27,54 @@ public class HomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.btn_bubble_level, "field 'btnBubbleLevel' and method 'onViewClicked'");
-        LinearLayout btnBubbleLevel = c_2.a(view, R.id.btn_bubble_level, "field 'btnBubbleLevel'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_bubble_level, "field 'btnBubbleLevel' and method 'onViewClicked'");
+        LinearLayout btnBubbleLevel = Utils.castView(view, R.id.btn_bubble_level, "field 'btnBubbleLevel'", LinearLayout.class);
 
         // Kept in a field so unbind can remove the listener. The same is done for each button.
         viewBubbleLevel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c_2.b(source, R.id.btn_laser_level, "field 'btnMivaFen' and method 'onViewClicked'");
-        LinearLayout btnMivaFen = c_2.a(view, R.id.btn_laser_level, "field 'btnMivaFen'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_laser_level, "field 'btnMivaFen' and method 'onViewClicked'");
+        LinearLayout btnMivaFen = Utils.castView(view, R.id.btn_laser_level, "field 'btnMivaFen'", LinearLayout.class);
 
         viewMivaFen = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c_2.b(source, R.id.btn_smart_measure, "field 'btnSmartMeasure' and method 'onViewClicked'");
-        LinearLayout btnSmartMeasure = c_2.a(view, R.id.btn_smart_measure, "field 'btnSmartMeasure'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_smart_measure, "field 'btnSmartMeasure' and method 'onViewClicked'");
+        LinearLayout btnSmartMeasure = Utils.castView(view, R.id.btn_smart_measure, "field 'btnSmartMeasure'", LinearLayout.class);
 
         viewSmartMeasure = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c_2.b(source, R.id.btn_metal_level, "field 'btnMetalLevel' and method 'onViewClicked'");
-        LinearLayout btnMetalLevel = c_2.a(view, R.id.btn_metal_level, "field 'btnMetalLevel'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_metal_level, "field 'btnMetalLevel' and method 'onViewClicked'");
+        LinearLayout btnMetalLevel = Utils.castView(view, R.id.btn_metal_level, "field 'btnMetalLevel'", LinearLayout.class);
 
         viewMetalLevel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        NativeAdLayout nativeAdContainer = c_2.a(c_2.b(source, R.id.native_ad_container, "field 'nativeAdContainer'"), R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
+        NativeAdLayout nativeAdContainer = Utils.castView(Utils.findRequiredView(source, R.id.native_ad_container, "field 'nativeAdContainer'"), R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
 
         // flAdplaceholder is the only field assigned on the target. The other lookups go into
         // locals.
-        target.flAdplaceholder = c_2.a(c_2.b(source, R.id.fl_adplaceholder, "field 'flAdplaceholder'"), R.id.fl_adplaceholder, "field 'flAdplaceholder'", FrameLayout.class);
+        target.flAdplaceholder = Utils.castView(Utils.findRequiredView(source, R.id.fl_adplaceholder, "field 'flAdplaceholder'"), R.id.fl_adplaceholder, "field 'flAdplaceholder'", FrameLayout.class);
 
-        LinearLayout l = c_2.a(c_2.b(source, R.id.l, "field 'l'"), R.id.l, "field 'l'", LinearLayout.class);
+        LinearLayout l = Utils.castView(Utils.findRequiredView(source, R.id.l, "field 'l'"), R.id.l, "field 'l'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -23,7 +23,7 @@ import app.level.views.MagneticValueView;
  * Shows magnetic readings in a MagneticValueView. MetalSensorListener is registered for both the
  * accelerometer and the magnetic field.
  */
-public class MetalLevel extends h_2 implements OrientationSensorTracker.OrientationListener {
+public class MetalLevel extends AppCompatActivity implements OrientationSensorTracker.OrientationListener {
 
     public SensorManager sensorManager;
 

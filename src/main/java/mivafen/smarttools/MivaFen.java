@@ -37,11 +37,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.d.b.b.a.f_2;
 
 import app.camera.CameraSizeHelper;
 
@@ -68,7 +67,7 @@ import mivafen.smarttools.Views.RedLinesInRect;
  * Camera preview with a level overlay driven by the accelerometer, plus photo capture, torch,
  * focus and screen recording through MediaProjection.
  */
-public class MivaFen extends h_2 implements SensorEventListener, TiltSensorTracker.TiltListener, SurfaceHolder.Callback, View.OnClickListener
+public class MivaFen extends AppCompatActivity implements SensorEventListener, TiltSensorTracker.TiltListener, SurfaceHolder.Callback, View.OnClickListener
 {
     public Camera camera;
     public SurfaceHolder previewHolder;
@@ -387,10 +386,10 @@ public class MivaFen extends h_2 implements SensorEventListener, TiltSensorTrack
         CameraSizeHelper.measureScreen(this);
         this.previewSurface = findViewById(R.id.my_surfaceView);
         this.adView = findViewById(R.id.main_adView);
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new LaserLevelAdListener(this));
 
         centerIcon = findViewById(R.id.iv_ll_center);
@@ -546,7 +545,7 @@ public class MivaFen extends h_2 implements SensorEventListener, TiltSensorTrack
                 String[] angleParts = String.valueOf(Math.atan2(pitch, roll) / (Math.PI / 180.0)).split("\\.");
                 int[] angles = new int[2];
                 angles[0] = Integer.parseInt(angleParts[0]);
-                levelView.getSensorValue().c = angles[0];
+                levelView.getSensorValue().timestamp = angles[0];
 
                 int rolld = Integer.parseInt(String.valueOf(roll).split("\\.")[0]);
 

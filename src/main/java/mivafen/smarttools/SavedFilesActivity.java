@@ -31,19 +31,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.d.b.b.a.f_2;
 
 import app.ads2.AdCallback;
 import app.ads2.InterstitialManager;
@@ -67,7 +68,7 @@ import java.util.concurrent.TimeUnit;
  * Lists files from the SmartTools folder on external storage. Plays the chosen video with progress
  * and volume bars and switches between portrait and landscape layouts.
  */
-public class SavedFilesActivity extends h_2 implements View.OnTouchListener {
+public class SavedFilesActivity extends AppCompatActivity implements View.OnTouchListener {
 
     public boolean isFullscreen = false;//全屏显示
 
@@ -125,14 +126,14 @@ public class SavedFilesActivity extends h_2 implements View.OnTouchListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saved_files);
         adView = (AdView) findViewById(R.id.savedfiles_adView);
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         // Load ads into banner
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new SavedFilesAdListener(SavedFilesActivity.this));
         // Must run before any bound view is used below. The returned unbinder is kept so onDestroy
         // can release the views.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
 
         InterstitialManager.getInstance().initialize(this);
@@ -201,7 +202,7 @@ public class SavedFilesActivity extends h_2 implements View.OnTouchListener {
         videoAdapter = new VideoAdapter(context, videoFiles);
         rcLaserlevelvideos.setLayoutManager(layoutManager);
         rcLaserlevelvideos.setAdapter(videoAdapter);
-        if(videoAdapter.a()==0)
+        if(videoAdapter.getItemCount()==0)
             tvNofiles.setVisibility(View.VISIBLE);
         else tvNofiles.setVisibility(View.GONE);
 
@@ -213,9 +214,9 @@ public class SavedFilesActivity extends h_2 implements View.OnTouchListener {
 
         // Request code 1 must match onRequestPermissionsResult, which finishes the activity on
         // denial.
-        if (b.i.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            b.i.b.a_2.c(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
         //获取最大音量
@@ -281,7 +282,7 @@ public class SavedFilesActivity extends h_2 implements View.OnTouchListener {
         @Override
         public void onProgressUpdate(Void... progress) {
 
-            videoAdapter.a.b();
+            videoAdapter.notifyDataSetChanged();
             super.onProgressUpdate();
         }
 
@@ -289,13 +290,13 @@ public class SavedFilesActivity extends h_2 implements View.OnTouchListener {
     }
 
     /**
-     * unbinder.a() nulls every bound field, so the null check on the video view must come after
+     * unbinder.unbind() nulls every bound field, so the null check on the video view must come after
      * it.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
         if (mVvVideoView != null) {
             mVvVideoView.suspend();
         }
@@ -362,7 +363,7 @@ public class SavedFilesActivity extends h_2 implements View.OnTouchListener {
             case R.id.iv_close_videoview:
                 // When an interstitial is shown, closing waits for its callback. Otherwise it
                 // closes at once. Both paths pause playback and hide the player.
-                if (InterstitialManager.getInstance().interstitial.a()) {
+                if (InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {

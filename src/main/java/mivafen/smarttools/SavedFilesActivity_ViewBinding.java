@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
@@ -30,53 +30,53 @@ public class SavedFilesActivity_ViewBinding implements Unbinder {
     public SavedFilesActivity_ViewBinding(SavedFilesActivity target, View source) {
         this.target = target;
 
-        target.mTvVolName = c_2.a(c_2.b(source, R.id.tv_vol_name, "field 'mTvVolName'"), R.id.tv_vol_name, "field 'mTvVolName'", TextView.class);
-        target.mVLine = c_2.b(source, R.id.v_line, "field 'mVLine'");
-        target.mRlVideolayout = c_2.a(c_2.b(source, R.id.rl_videolayout, "field 'mRlVideolayout'"), R.id.rl_videolayout, "field 'mRlVideolayout'", RelativeLayout.class);
-        target.mVvVideoView = c_2.a(c_2.b(source, R.id.vv_videoView, "field 'mVvVideoView'"), R.id.vv_videoView, "field 'mVvVideoView'", VideoView.class);
-        target.mSbProgressSeekbar = c_2.a(c_2.b(source, R.id.sb_progress_seekbar, "field 'mSbProgressSeekbar'"), R.id.sb_progress_seekbar, "field 'mSbProgressSeekbar'", SeekBar.class);
-        View playPause = c_2.b(source, R.id.bt_start_pause, "field 'mBtStartPause' and method 'onViewClicked'");
-        target.mBtStartPause = c_2.a(playPause, R.id.bt_start_pause, "field 'mBtStartPause'", ImageView.class);
-        // The click views are kept in fields so a() can detach their listeners.
+        target.mTvVolName = Utils.castView(Utils.findRequiredView(source, R.id.tv_vol_name, "field 'mTvVolName'"), R.id.tv_vol_name, "field 'mTvVolName'", TextView.class);
+        target.mVLine = Utils.findRequiredView(source, R.id.v_line, "field 'mVLine'");
+        target.mRlVideolayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_videolayout, "field 'mRlVideolayout'"), R.id.rl_videolayout, "field 'mRlVideolayout'", RelativeLayout.class);
+        target.mVvVideoView = Utils.castView(Utils.findRequiredView(source, R.id.vv_videoView, "field 'mVvVideoView'"), R.id.vv_videoView, "field 'mVvVideoView'", VideoView.class);
+        target.mSbProgressSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.sb_progress_seekbar, "field 'mSbProgressSeekbar'"), R.id.sb_progress_seekbar, "field 'mSbProgressSeekbar'", SeekBar.class);
+        View playPause = Utils.findRequiredView(source, R.id.bt_start_pause, "field 'mBtStartPause' and method 'onViewClicked'");
+        target.mBtStartPause = Utils.castView(playPause, R.id.bt_start_pause, "field 'mBtStartPause'", ImageView.class);
+        // The click views are kept in fields so unbind() can detach their listeners.
         playPauseView = playPause;
-        playPauseView.setOnClickListener(new b_2() {
+        playPauseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvTimeCurrent = c_2.a(c_2.b(source, R.id.tv_time_current, "field 'mTvTimeCurrent'"), R.id.tv_time_current, "field 'mTvTimeCurrent'", TextView.class);
-        target.mTvTimeTotal = c_2.a(c_2.b(source, R.id.tv_time_total, "field 'mTvTimeTotal'"), R.id.tv_time_total, "field 'mTvTimeTotal'", TextView.class);
-        target.mSbVolSeekbar = c_2.a(c_2.b(source, R.id.sb_vol_seekbar, "field 'mSbVolSeekbar'"), R.id.sb_vol_seekbar, "field 'mSbVolSeekbar'", SeekBar.class);
-        View switchSource = c_2.b(source, R.id.bt_switch, "field 'mBtSwitch' and method 'onViewClicked'");
+        target.mTvTimeCurrent = Utils.castView(Utils.findRequiredView(source, R.id.tv_time_current, "field 'mTvTimeCurrent'"), R.id.tv_time_current, "field 'mTvTimeCurrent'", TextView.class);
+        target.mTvTimeTotal = Utils.castView(Utils.findRequiredView(source, R.id.tv_time_total, "field 'mTvTimeTotal'"), R.id.tv_time_total, "field 'mTvTimeTotal'", TextView.class);
+        target.mSbVolSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.sb_vol_seekbar, "field 'mSbVolSeekbar'"), R.id.sb_vol_seekbar, "field 'mSbVolSeekbar'", SeekBar.class);
+        View switchSource = Utils.findRequiredView(source, R.id.bt_switch, "field 'mBtSwitch' and method 'onViewClicked'");
         // The switch button, controller bar, right layout and close icon are looked up but held
         // only locally. The activity never receives them.
-        Button switchButton = c_2.a(switchSource, R.id.bt_switch, "field 'mBtSwitch'", Button.class);
+        Button switchButton = Utils.castView(switchSource, R.id.bt_switch, "field 'mBtSwitch'", Button.class);
         switchView = switchSource;
-        switchView.setOnClickListener(new b_2() {
+        switchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        LinearLayout controllerBarLayout = c_2.a(c_2.b(source, R.id.ll_controllerBar_layout, "field 'mLlControllerBarLayout'"), R.id.ll_controllerBar_layout, "field 'mLlControllerBarLayout'", LinearLayout.class);
-        LinearLayout rightLayout = c_2.a(c_2.b(source, R.id.ll_right_layout, "field 'mLlRightLayout'"), R.id.ll_right_layout, "field 'mLlRightLayout'", LinearLayout.class);
-        target.mOperationBg = c_2.a(c_2.b(source, R.id.operation_bg, "field 'mOperationBg'"), R.id.operation_bg, "field 'mOperationBg'", ImageView.class);
-        target.mOperationPercent = c_2.b(source, R.id.operation_percent, "field 'mOperationPercent'");
-        target.mFlContent = c_2.a(c_2.b(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'", LinearLayout.class);
-        target.rcLaserlevelvideos = c_2.a(c_2.b(source, R.id.rc_laserlevelvideos, "field 'rcLaserlevelvideos'"), R.id.rc_laserlevelvideos, "field 'rcLaserlevelvideos'", RecyclerView.class);
-        View closeSource = c_2.b(source, R.id.iv_close_videoview, "field 'ivCloseVideoview', method 'onViewClicked', and method 'onViewClicked'");
-        ImageView ivCloseVideoview = c_2.a(closeSource, R.id.iv_close_videoview, "field 'ivCloseVideoview'", ImageView.class);
+        LinearLayout controllerBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.ll_controllerBar_layout, "field 'mLlControllerBarLayout'"), R.id.ll_controllerBar_layout, "field 'mLlControllerBarLayout'", LinearLayout.class);
+        LinearLayout rightLayout = Utils.castView(Utils.findRequiredView(source, R.id.ll_right_layout, "field 'mLlRightLayout'"), R.id.ll_right_layout, "field 'mLlRightLayout'", LinearLayout.class);
+        target.mOperationBg = Utils.castView(Utils.findRequiredView(source, R.id.operation_bg, "field 'mOperationBg'"), R.id.operation_bg, "field 'mOperationBg'", ImageView.class);
+        target.mOperationPercent = Utils.findRequiredView(source, R.id.operation_percent, "field 'mOperationPercent'");
+        target.mFlContent = Utils.castView(Utils.findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'", LinearLayout.class);
+        target.rcLaserlevelvideos = Utils.castView(Utils.findRequiredView(source, R.id.rc_laserlevelvideos, "field 'rcLaserlevelvideos'"), R.id.rc_laserlevelvideos, "field 'rcLaserlevelvideos'", RecyclerView.class);
+        View closeSource = Utils.findRequiredView(source, R.id.iv_close_videoview, "field 'ivCloseVideoview', method 'onViewClicked', and method 'onViewClicked'");
+        ImageView ivCloseVideoview = Utils.castView(closeSource, R.id.iv_close_videoview, "field 'ivCloseVideoview'", ImageView.class);
         closeView = closeSource;
-        closeView.setOnClickListener(new b_2() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 Objects.requireNonNull(target);
 
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvNofiles = c_2.a(c_2.b(source, R.id.tv_nofiles, "field 'tvNofiles'"), R.id.tv_nofiles, "field 'tvNofiles'", TextView.class);
+        target.tvNofiles = Utils.castView(Utils.findRequiredView(source, R.id.tv_nofiles, "field 'tvNofiles'"), R.id.tv_nofiles, "field 'tvNofiles'", TextView.class);
     }
 
     /**
@@ -84,7 +84,7 @@ public class SavedFilesActivity_ViewBinding implements Unbinder {
      * IllegalStateException. After this, the activity's bound fields are null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         SavedFilesActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -2,12 +2,12 @@ package mivafen.smarttools;
 
 import android.os.Bundle;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates the settings layout; it adds no behavior of its own.
  */
-public class SmartSettingsActivity extends h_2 {
+public class SmartSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

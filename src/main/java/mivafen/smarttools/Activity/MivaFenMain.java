@@ -26,6 +26,7 @@ import app.ads.MainAdListener2;
 import app.ads2.AdCallback;
 import app.ads2.InterstitialManager;
 import app.camera.PermissionHelper;
+import app.core.camera.ClickCounter;
 
 import mivafen.smarttools.MivaFen;
 import mivafen.smarttools.R;
@@ -96,10 +97,10 @@ public class MivaFenMain extends AppCompatActivity {
             case R.id.iv_laser_level:
                 // Both buttons share this counter. Counting from 0, clicks 1, 4, 7 and so on leave
                 // a remainder of 1, so only those clicks may show an ad.
-                app.camera.PreviewConfig.cameraIndex = app.camera.PreviewConfig.cameraIndex + 1;
+                ClickCounter.cameraIndex = ClickCounter.cameraIndex + 1;
                 // If no interstitial is loaded, the click goes straight on. That ad slot is then
                 // lost until the counter next reaches 1 modulo 3.
-                if (app.camera.PreviewConfig.cameraIndex % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
+                if (ClickCounter.cameraIndex % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {
@@ -114,8 +115,8 @@ public class MivaFenMain extends AppCompatActivity {
 
 
             case R.id.iv_saved_files:
-                app.camera.PreviewConfig.cameraIndex = app.camera.PreviewConfig.cameraIndex + 1;
-                if (app.camera.PreviewConfig.cameraIndex % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
+                ClickCounter.cameraIndex = ClickCounter.cameraIndex + 1;
+                if (ClickCounter.cameraIndex % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {

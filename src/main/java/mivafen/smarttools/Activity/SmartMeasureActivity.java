@@ -30,7 +30,7 @@ import app.core.TiltSensorTracker;
 import app.camera.CameraSizeHelper;
 import app.ads.AutoFocusThread;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ import mivafen.smarttools.Views.SmartMeasureView;
  * Camera preview with a live distance readout: phone height and camera tilt give the ground
  * distance to the aimed point, shown in the unit chosen in preferences.
  */
-public class SmartMeasureActivity extends h_2 implements SurfaceHolder.Callback, View.OnTouchListener {
+public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHolder.Callback, View.OnTouchListener {
 
     public static final int ZERO_FLAG = 0;
     public Context context = this;

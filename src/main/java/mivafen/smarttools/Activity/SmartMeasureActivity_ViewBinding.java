@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mivafen.smarttools.R;
 import mivafen.smarttools.Utils.SmartMeasurePreference;
@@ -33,48 +33,48 @@ public class SmartMeasureActivity_ViewBinding implements Unbinder {
 
     View view;
     // views without a field are only checked for presence and type
-    c_2.a(c_2.b(source, R.id.tv_Height, "field 'tvHeight'"), R.id.tv_Height, "field 'tvHeight'", TextView.class);
-    view = c_2.b(source, R.id.iv_getHeight, "field 'ivGetHeight' and method 'onIvGetHeightClicked'");
-    c_2.a(view, R.id.iv_getHeight, "field 'ivGetHeight'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.tv_Height, "field 'tvHeight'"), R.id.tv_Height, "field 'tvHeight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_getHeight, "field 'ivGetHeight' and method 'onIvGetHeightClicked'");
+    Utils.castView(view, R.id.iv_getHeight, "field 'ivGetHeight'", ImageView.class);
     getHeightView = view;
     // The height button only shows a toast.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         Toast.makeText(target.context, "Height", Toast.LENGTH_SHORT).show();
       }
     });
-    c_2.a(c_2.b(source, R.id.ll_height, "field 'llHeight'"), R.id.ll_height, "field 'llHeight'", LinearLayout.class);
-    target.tvDistance = c_2.a(c_2.b(source, R.id.tv_Distance, "field 'tvDistance'"), R.id.tv_Distance, "field 'tvDistance'", TextView.class);
-    view = c_2.b(source, R.id.iv_getDistance, "field 'ivGetDistance' and method 'onIvGetDistanceClicked'");
-    c_2.a(view, R.id.iv_getDistance, "field 'ivGetDistance'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.ll_height, "field 'llHeight'"), R.id.ll_height, "field 'llHeight'", LinearLayout.class);
+    target.tvDistance = Utils.castView(Utils.findRequiredView(source, R.id.tv_Distance, "field 'tvDistance'"), R.id.tv_Distance, "field 'tvDistance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_getDistance, "field 'ivGetDistance' and method 'onIvGetDistanceClicked'");
+    Utils.castView(view, R.id.iv_getDistance, "field 'ivGetDistance'", ImageView.class);
     getDistanceView = view;
     // Flips heightMode, which the sensor listener reads on its next event; the reference height is
     // whatever was locked at that moment.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.heightMode = !target.heightMode;
       }
     });
-    c_2.a(c_2.b(source, R.id.ll_distance, "field 'llDistance'"), R.id.ll_distance, "field 'llDistance'", LinearLayout.class);
-    c_2.a(c_2.b(source, R.id.switch1, "field 'switch1'"), R.id.switch1, "field 'switch1'", Switch.class);
-    target.tvHeightValue = c_2.a(c_2.b(source, R.id.tv_Height_value, "field 'tvHeightValue'"), R.id.tv_Height_value, "field 'tvHeightValue'", TextView.class);
-    target.tvDistanceValue = c_2.a(c_2.b(source, R.id.tv_Distance_value, "field 'tvDistanceValue'"), R.id.tv_Distance_value, "field 'tvDistanceValue'", TextView.class);
-    target.tvAlert = c_2.a(c_2.b(source, R.id.tv_alert, "field 'tvAlert'"), R.id.tv_alert, "field 'tvAlert'", TextView.class);
-    view = c_2.b(source, R.id.smart_settings, "field 'smartSettings' and method 'onViewClicked'");
-    c_2.a(view, R.id.smart_settings, "field 'smartSettings'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.ll_distance, "field 'llDistance'"), R.id.ll_distance, "field 'llDistance'", LinearLayout.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.switch1, "field 'switch1'"), R.id.switch1, "field 'switch1'", Switch.class);
+    target.tvHeightValue = Utils.castView(Utils.findRequiredView(source, R.id.tv_Height_value, "field 'tvHeightValue'"), R.id.tv_Height_value, "field 'tvHeightValue'", TextView.class);
+    target.tvDistanceValue = Utils.castView(Utils.findRequiredView(source, R.id.tv_Distance_value, "field 'tvDistanceValue'"), R.id.tv_Distance_value, "field 'tvDistanceValue'", TextView.class);
+    target.tvAlert = Utils.castView(Utils.findRequiredView(source, R.id.tv_alert, "field 'tvAlert'"), R.id.tv_alert, "field 'tvAlert'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.smart_settings, "field 'smartSettings' and method 'onViewClicked'");
+    Utils.castView(view, R.id.smart_settings, "field 'smartSettings'", ImageView.class);
     settingsView = view;
     // Opens the settings screen. Returning runs onResume, which reloads the preferences.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.startActivity(new Intent(target.getApplicationContext(), SmartMeasurePreference.class));
       }
     });
-    target.tvPhoneHeight = c_2.a(c_2.b(source, R.id.tv_phone_height, "field 'tvPhoneHeight'"), R.id.tv_phone_height, "field 'tvPhoneHeight'", TextView.class);
-    target.tvBuildingHeight = c_2.a(c_2.b(source, R.id.tv_building_height, "field 'tvBuildingHeight'"), R.id.tv_building_height, "field 'tvBuildingHeight'", TextView.class);
-    target.tvTotalHeight = c_2.a(c_2.b(source, R.id.tv_total_height, "field 'tvTotalHeight'"), R.id.tv_total_height, "field 'tvTotalHeight'", TextView.class);
+    target.tvPhoneHeight = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone_height, "field 'tvPhoneHeight'"), R.id.tv_phone_height, "field 'tvPhoneHeight'", TextView.class);
+    target.tvBuildingHeight = Utils.castView(Utils.findRequiredView(source, R.id.tv_building_height, "field 'tvBuildingHeight'"), R.id.tv_building_height, "field 'tvBuildingHeight'", TextView.class);
+    target.tvTotalHeight = Utils.castView(Utils.findRequiredView(source, R.id.tv_total_height, "field 'tvTotalHeight'"), R.id.tv_total_height, "field 'tvTotalHeight'", TextView.class);
   }
 
   @Override

@@ -117,7 +117,7 @@ public class Splash_Screen extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(InterstitialManager.getInstance().interstitial.a())
+                if(InterstitialManager.getInstance().interstitial.isLoaded())
                 {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override

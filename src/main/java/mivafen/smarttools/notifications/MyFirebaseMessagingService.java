@@ -14,9 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.f.a_2;
-import b.i.b.j;
-import b.i.b.l;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -51,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             // Cached once: only String extras are kept. Keys with google. or gcm. prefixes, and
             // from, message_type and collapse_key, are excluded.
             Bundle extras = remoteMessage.b;
-            a_2<String, String> data = new a_2<>();
+            ArrayMap<String, String> data = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
@@ -89,19 +88,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
             PendingIntent pendingIntent =  PendingIntent.getActivity(getApplicationContext(), currentNotificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             // "01" must match the channel id created below for API 26+.
-            l builder = new l(this, "01");
-            builder.e(mNotification.a);
-            builder.d(mNotification.b);
-            builder.c(true);
-            builder.h(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            builder.f = pendingIntent;
-            builder.h = l.b("Hello");
-            builder.f(bm);
-            builder.o = getResources().getColor(R.color.colorPrimaryDark);
-            builder.g(Color.RED, 1000, 300);
-            Notification notification = builder.s;
-            notification.defaults = Notification.DEFAULT_VIBRATE;
-            notification.icon = R.drawable.mainicon;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "01");
+            builder.setContentTitle(mNotification.a);
+            builder.setContentText(mNotification.b);
+            builder.setAutoCancel(true);
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setContentIntent(pendingIntent);
+            builder.setContentInfo("Hello");
+            builder.setLargeIcon(bm);
+            builder.setColor(getResources().getColor(R.color.colorPrimaryDark));
+            builder.setLights(Color.RED, 1000, 300);
+            builder.setDefaults(Notification.DEFAULT_VIBRATE);
+            builder.setSmallIcon(R.drawable.mainicon);
 
 
             try {
@@ -117,12 +115,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
 
 
-                j bigPictureStyle = new j();
-                bigPictureStyle.d = bigPicture;
-                bigPictureStyle.b = l.b(mNotification.b);
-                bigPictureStyle.c = true;
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(bigPicture);
+                bigPictureStyle.setSummaryText(mNotification.b);
 
-                builder.i(bigPictureStyle);
+                builder.setStyle(bigPictureStyle);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -137,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             // Fixed id 0: each new notification replaces the previous one.
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
     }
 
