@@ -146,20 +146,23 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
         if (file.isDirectory()) {
             if(file.listFiles()!=null) {
                 File[] listFile = file.listFiles();
+                // Sorted before the loop walks the array. The newest-first sort decides the order,
+                // so inserting at index 0 below puts the oldest at the top.
+                Arrays.sort(listFile, new OldestFirstComparator(SavedFilesActivity.this));
+
+                Log.i("sorted","----------------------------------------");
+                for (int i = 0; i < listFile.length; i++) {
+                    Date lastModDate = new Date(listFile[i].lastModified());
+                    Log.i("Pre sorted","File last modified @ : "
+                            + lastModDate.toString());
+                }
+
+                if(listFile.length>1)
+                Arrays.sort(listFile, new NewestFirstComparator(SavedFilesActivity.this));
                 for (File files : listFile) {
 
 
                     final MediaItem item = new MediaItem();
-
-
-                    Arrays.sort(listFile, new OldestFirstComparator(SavedFilesActivity.this));
-
-                    Log.i("sorted","----------------------------------------");
-                    for (int i = 0; i < listFile.length; i++) {
-                        Date lastModDate = new Date(listFile[i].lastModified());
-                        Log.i("Pre sorted","File last modified @ : "
-                                + lastModDate.toString());
-                    }
 
 
                     item.uri = Uri.parse(files.getAbsolutePath());
@@ -178,9 +181,6 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
                     item.title = size+"MB";
 
                     item.position = R.drawable.camera_flash_auto;
-
-                    if(listFile.length>1)
-                    Arrays.sort(listFile, new NewestFirstComparator(SavedFilesActivity.this));
 
                     // A long is ≥ 0.5 only when it is at least 1, so zero-byte files are skipped.
                     // Inserting at index 0 reverses the loop's order.

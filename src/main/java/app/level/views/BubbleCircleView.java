@@ -2,6 +2,7 @@ package app.level.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -13,16 +14,24 @@ public class BubbleCircleView extends View {
     public float tickStep, radius;
     public int width, height;
     public int tickCount;
+    public Paint circlePaint;
 
     public BubbleCircleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        circlePaint.setStyle(Paint.Style.STROKE);
+        circlePaint.setStrokeWidth(4f);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Always throws a NullPointerException.
-        throw null;
+        canvas.drawCircle(width / 2f, height / 2f, radius, circlePaint);
+        // tickCount ticks, each tickStep long and pointing inward, spaced evenly round from the top.
+        for (int i = 0; i < tickCount; i++) {
+            canvas.drawLine(width / 2f, height / 2f - radius, width / 2f, height / 2f - radius + tickStep, circlePaint);
+            canvas.rotate(360f / tickCount, width / 2f, height / 2f);
+        }
     }
 
     @Override

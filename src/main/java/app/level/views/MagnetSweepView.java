@@ -21,6 +21,8 @@ public class MagnetSweepView extends View {
     public RectF centerRect;
     public RectF arcRect;
     public int magnetSweepAngle = 0;
+    public Paint circlePaint, shadowPaint, headerPaint, arcPaint;
+    public TiltReading sensorValue = new TiltReading();
     public MagnetSweepView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
@@ -55,21 +57,21 @@ public class MagnetSweepView extends View {
         // magnetSweepAngle degrees clockwise.
         arcRect = new RectF(center.x - 425,  center.y - 425, center.x + 425, center.y + 425);
         debugPath.addArc(arcRect, 270, getMagnetSweepAngle());
-       canvas.drawCircle((float) center.x, (float) center.y, (float) paintCornerRadius, null);
+       canvas.drawCircle((float) center.x, (float) center.y, (float) paintCornerRadius, circlePaint);
 
 
         // A corner radius of 400 is half of centerRect's side, so that rect is drawn as a full
         // circle.
-        canvas.drawRoundRect(centerRect, paintCornerRadius, paintCornerRadius, null);
-        canvas.drawRoundRect(shadowRect, paintCornerRadius, paintCornerRadius, null);
-        canvas.drawRoundRect(headerRect, paintCornerRadius, paintCornerRadius, null);
-        // No paint is set here, so setting the color always throws a NullPointerException.
-        Paint paint1 = null;
+        canvas.drawRoundRect(centerRect, paintCornerRadius, paintCornerRadius, circlePaint);
+        canvas.drawRoundRect(shadowRect, paintCornerRadius, paintCornerRadius, shadowPaint);
+        canvas.drawRoundRect(headerRect, paintCornerRadius, paintCornerRadius, headerPaint);
+        Paint paint1 = arcPaint;
        // Angles above 69 select red, and 69 or less select green.
        if (getMagnetSweepAngle() > 69)
         paint1.setColor(Color.parseColor("#ff0000"));
        else
            paint1.setColor(Color.parseColor("#00ff00"));
+       canvas.drawPath(debugPath, paint1);
     }
 
     @Override
@@ -89,20 +91,27 @@ public class MagnetSweepView extends View {
     }
 
     public TiltReading getSensorValue() {
-        return null;
+        return sensorValue;
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Always throws a NullPointerException.
-        throw null;
+        circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        circlePaint.setStyle(Paint.Style.STROKE);
+        circlePaint.setStrokeWidth(4f);
+        shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        shadowPaint.setColor(Color.GRAY);
+        headerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        headerPaint.setColor(Color.WHITE);
+        arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        arcPaint.setStyle(Paint.Style.STROKE);
+        arcPaint.setStrokeWidth(20f);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        // Always throws a NullPointerException.
-        throw null;
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.level.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,16 +13,21 @@ import androidx.annotation.Nullable;
 public class MagneticValueView extends View {
     public int magneticValue;
     public Typeface digital_typeface;
+    public Paint textPaint;
 
     public MagneticValueView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(120f);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Always throws a NullPointerException.
-        throw null;
+        // The value is drawn centred in the digital typeface.
+        textPaint.setTypeface(digital_typeface);
+        canvas.drawText(String.valueOf(magneticValue), getWidth() / 2f, getHeight() / 2f, textPaint);
     }
 
     public int getMagneticValue() {

@@ -71,9 +71,9 @@ public class RedLinesInRect extends View
         rect.right = 100;
         rect.bottom =  100;
 
+        canvas.drawLine(( 10 /2)+(100 /2), 10, (100 /2)+( 10 /2), 100, linePaint);
         if(!yAxisHidden)
-            canvas.drawLine(( 10 /2)+(100 /2), 10, (100 /2)+( 10 /2), 100, linePaint);
-        canvas.drawLine(rect.left, ( rect.top/2)+(rect.bottom /2), rect.right, (rect.top/2)+(rect.bottom /2), linePaint);
+            canvas.drawLine(rect.left, ( rect.top/2)+(rect.bottom /2), rect.right, (rect.top/2)+(rect.bottom /2), linePaint);
 
         canvas.drawRect(rect, rectPaint);
     }

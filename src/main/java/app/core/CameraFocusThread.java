@@ -1,0 +1,23 @@
+package app.core;
+
+import android.hardware.Camera;
+
+import mivafen.smarttools.MivaFen;
+
+/**
+ * Runs an autofocus of the laser level's open camera off the UI thread; constructing it starts it.
+ */
+public class CameraFocusThread extends Thread {
+
+    public final Camera camera;
+
+    public CameraFocusThread(MivaFen activity) {
+        camera = activity.camera;
+        start();
+    }
+
+    @Override
+    public void run() {
+        camera.autoFocus(null);
+    }
+}
