@@ -1,6 +1,6 @@
 package app.ads;
 
-import android.hardware.Camera;
+import app.core.CameraFocusThread;
 
 import mivafen.smarttools.Activity.SmartMeasureActivity;
 
@@ -8,17 +8,9 @@ import mivafen.smarttools.Activity.SmartMeasureActivity;
  * Runs an autofocus of the measuring screen's open camera off the UI thread; constructing it
  * starts it.
  */
-public class AutoFocusThread extends Thread {
-
-    public final Camera camera;
+public class AutoFocusThread extends CameraFocusThread {
 
     public AutoFocusThread(SmartMeasureActivity activity) {
-        camera = activity.camera;
-        start();
-    }
-
-    @Override
-    public void run() {
-        camera.autoFocus(null);
+        super(activity.camera);
     }
 }

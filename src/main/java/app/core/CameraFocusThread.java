@@ -12,7 +12,11 @@ public class CameraFocusThread extends Thread {
     public final Camera camera;
 
     public CameraFocusThread(MivaFen activity) {
-        camera = activity.camera;
+        this(activity.camera);
+    }
+
+    public CameraFocusThread(Camera camera) {
+        this.camera = camera;
         start();
     }
 
