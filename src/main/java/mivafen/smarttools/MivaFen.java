@@ -344,6 +344,9 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
                     mediaRecorder.reset();
                     Log.v(TAG, "Recording Stopped");
                     stopRecording();
+                    // The released recorder can't record again, so the next recording gets a new one.
+                    mediaRecorder = null;
+                    prepareRecorder();
                     Log.d("MSHOWOPEY", 1 + "");
                     recordButton.setRecording(false);
                     recording = false;
@@ -418,59 +421,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
 
         screenDensity = metrics.densityDpi;
 
-        if (mediaRecorder == null)
-        {
-            // The bit rate comes from the high-quality camcorder profile; the frame size below
-            // must match the 1920x1080 virtual display in createCaptureDisplay.
-            CamcorderProfile mProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
-
-            mediaRecorder = new MediaRecorder();
-
-            // MediaRecorder needs this order: sources, then output format, then encoders, size and
-            // rates, then output file, then prepare.
-            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
-            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            mediaRecorder.setVideoEncodingBitRate(mProfile.videoBitRate);
-            mediaRecorder.setVideoFrameRate(29);
-            mediaRecorder.setVideoSize(1920, 1080);
-
-            // Recordings go to a timestamped file in the configured video folder
-            String videoDirectory = Environment.getExternalStorageDirectory() + File.separator
-                    + getResources().getString(R.string.video_path);
-            String outputFile;
-            if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                Toast.makeText(this, "Failed to get External Storage", Toast.LENGTH_SHORT).show();
-                outputFile = null;
-            } else {
-                File directory = new File(videoDirectory);
-                if (directory.exists() || directory.mkdir()) {
-                    // The name is "MivaFen" followed by the yyyy-MM-dd_HH-mm-ss time and
-                    // ".mp4", with no separator between them.
-                    outputFile = videoDirectory + File.separator + "MivaFen"
-                            + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date()) + ".mp4";
-                } else {
-                    Toast.makeText(this, "Failed to create Recordings directory", Toast.LENGTH_SHORT).show();
-                    outputFile = null;
-                }
-            }
-            mediaRecorder.setOutputFile(outputFile);
-
-        }
-
-        // If prepare fails, the activity closes instead of running with an unusable recorder.
-        try {
-            mediaRecorder.prepare();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-            finish();
-        } catch (IOException e) {
-
-            e.printStackTrace();
-            finish();
-        }
+        prepareRecorder();
 
         projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         projectionCallback = new ProjectionCallback();
@@ -864,6 +815,63 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
     {
         super.onPause();
         releaseCamera();
+    }
+
+    public final void prepareRecorder()
+    {
+        if (mediaRecorder == null)
+        {
+            // The bit rate comes from the high-quality camcorder profile; the frame size below
+            // must match the 1920x1080 virtual display in createCaptureDisplay.
+            CamcorderProfile mProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
+
+            mediaRecorder = new MediaRecorder();
+
+            // MediaRecorder needs this order: sources, then output format, then encoders, size and
+            // rates, then output file, then prepare.
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mediaRecorder.setVideoEncodingBitRate(mProfile.videoBitRate);
+            mediaRecorder.setVideoFrameRate(29);
+            mediaRecorder.setVideoSize(1920, 1080);
+
+            // Recordings go to a timestamped file in the configured video folder
+            String videoDirectory = Environment.getExternalStorageDirectory() + File.separator
+                    + getResources().getString(R.string.video_path);
+            String outputFile;
+            if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                Toast.makeText(this, "Failed to get External Storage", Toast.LENGTH_SHORT).show();
+                outputFile = null;
+            } else {
+                File directory = new File(videoDirectory);
+                if (directory.exists() || directory.mkdir()) {
+                    // The name is "MivaFen" followed by the yyyy-MM-dd_HH-mm-ss time and
+                    // ".mp4", with no separator between them.
+                    outputFile = videoDirectory + File.separator + "MivaFen"
+                            + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date()) + ".mp4";
+                } else {
+                    Toast.makeText(this, "Failed to create Recordings directory", Toast.LENGTH_SHORT).show();
+                    outputFile = null;
+                }
+            }
+            mediaRecorder.setOutputFile(outputFile);
+
+        }
+
+        // If prepare fails, the activity closes instead of running with an unusable recorder.
+        try {
+            mediaRecorder.prepare();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            finish();
+        } catch (IOException e) {
+
+            e.printStackTrace();
+            finish();
+        }
     }
 
     public final void stopRecording()

@@ -287,15 +287,20 @@ public class LaserLevelTest {
 
         click(R.id.iv_ll_recordscreen);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, consent());
-        ShadowMediaRecorder recorder = shadowOf(activity.mediaRecorder);
-        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
-        assertTrue(recorder.getOutputPath().matches(Pattern.quote(Environment.getExternalStorageDirectory() + "/SmartTools/MivaFen")
-                + "\\d{4}(-\\d\\d){2}_\\d\\d(-\\d\\d){2}\\.mp4"));
-        assertNotNull(activity.virtualDisplay.getDisplay());
+        // The projection is kept, so the second round records again without asking.
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) click(R.id.iv_ll_recordscreen);
+            ShadowMediaRecorder recorder = shadowOf(activity.mediaRecorder);
+            assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+            assertTrue(recorder.getOutputPath().matches(Pattern.quote(Environment.getExternalStorageDirectory() + "/SmartTools/MivaFen")
+                    + "\\d{4}(-\\d\\d){2}_\\d\\d(-\\d\\d){2}\\.mp4"));
+            assertNotNull(activity.virtualDisplay.getDisplay());
 
-        click(R.id.iv_ll_recordscreen);
-        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
-        assertEquals("Stopped", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.recording || activity.recordButton.recording);
+            click(R.id.iv_ll_recordscreen);
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+            assertEquals("Stopped", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.recording || activity.recordButton.recording);
+            assertEquals(ShadowMediaRecorder.STATE_PREPARED, shadowOf(activity.mediaRecorder).getState());
+        }
     }
 }

@@ -405,7 +405,7 @@ public class LengthConverter extends AppCompatActivity {
                     break;
                 }
                 case "miles": {
-                    input_value = input_value / 1609000;
+                    input_value = input_value / 1609340;
                     break;
                 }
                 case "millimeters": {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LengthConverterTest {
 
     // Places in R.array.length_units (Inches, at 0, is the first choice of both spinners).
-    private static final int FEET = 1, CENTIMETERS = 2, METERS = 4, KILOMETERS = 5;
+    private static final int FEET = 1, CENTIMETERS = 2, METERS = 4, KILOMETERS = 5, MILES = 6, MILLIMETERS = 7;
 
     private static void choose(Spinner spinner, int position) {
         spinner.setSelection(position);
@@ -42,6 +42,9 @@ public class LengthConverterTest {
         choose(activity.spinnerFirstCountry, KILOMETERS);
         choose(activity.spinnerSecond, METERS);
         assertEquals("1500.0", typed(activity, "1.5"));
+        choose(activity.spinnerFirstCountry, MILLIMETERS);
+        choose(activity.spinnerSecond, MILES);
+        assertEquals("1.0", typed(activity, "1609340"));
         // Text that is still being typed counts as 0.
         assertEquals("0.0", typed(activity, ""));
         assertEquals("0.0", typed(activity, "."));
