@@ -22,6 +22,12 @@ public class NativeAd {
     }
 
     /**
+     * The stand-in holds neither the context nor a listener, so there is nothing to release.
+     */
+    public void destroy() {
+    }
+
+    /**
      * What a load is given.
      */
     public static class NativeLoadAdConfig {

@@ -65,7 +65,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 };
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
-        d.d.b.b.b.a_2.p(null, "Context cannot be null.");
+        d.d.b.b.b.a_2.p(currentActivity, "Context cannot be null.");
         d.d.b.b.b.a_2.p("YOUR_APP_OPEN_AD_UNIT_ID", "adUnitId cannot be null.");
         d.d.b.b.b.a_2.p(adRequest, "AdRequest cannot be null.");
         nm2 requestParcel = adRequest.a;
@@ -73,11 +73,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         try {
             gj2 adSize = gj2.w();
             rj2 clientFactory = ck2.j.b;
-            tk2 adManager = (tk2) new wj2(clientFactory, null, adSize, "YOUR_APP_OPEN_AD_UNIT_ID", adapterCreator).b(null, false);
+            tk2 adManager = (tk2) new wj2(clientFactory, currentActivity, adSize, "YOUR_APP_OPEN_AD_UNIT_ID", adapterCreator).b(currentActivity, false);
             adManager.x3(new lj2(1));
             // The load listener is attached before the load call so the result lands in appOpenAd.
             adManager.q3(new df2(loadCallback, "YOUR_APP_OPEN_AD_UNIT_ID"));
-            adManager.F2(ej2.a(null, requestParcel));
+            adManager.F2(ej2.a(currentActivity, requestParcel));
         } catch (RemoteException e) {
             d.d.b.b.b.a_2.N2("#007 Could not call remote method.", e);
         }

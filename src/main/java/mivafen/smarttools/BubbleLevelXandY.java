@@ -2,7 +2,6 @@ package mivafen.smarttools;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Path;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -37,7 +36,7 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
     public TextView yRollText;
     public TextView xPitchText;
 
-    public static ImageView freezeIcon;
+    public ImageView freezeIcon;
     public boolean frozen = false;
     public BubbleLevelView bubbleLevelView;
     public Context context = this;
@@ -102,7 +101,7 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
 
 
         // Registered in onResume. Both this listener and the orientation tracker are unregistered
-        // in onStop only when the device reports a compass feature.
+        // in onStop.
         sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent sensorEvent) {
@@ -134,16 +133,14 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
                 roll = Math.atan(gx / Math.sqrt(Math.pow(gy, 2) + Math.pow(gz, 2)));
                 pitch = Math.atan(gy / Math.sqrt(Math.pow(gx, 2) + Math.pow(gz, 2)));
 
-                roll = roll * 57.324840764331206;
-                pitch = pitch * 57.324840764331206;
-                // The integer part is taken from the decimal text, so the label truncates toward
-                // zero: 12.9 gives 12, -12.9 gives -12, -0.5 gives 0.
-                String[] gxx = String.valueOf(roll).split("\\.");
-                int gxxPlus = Integer.parseInt(gxx[0]);
+                roll = Math.toDegrees(roll);
+                pitch = Math.toDegrees(pitch);
+                // The cast truncates toward zero: 12.9 gives 12, -12.9 gives -12, -0.5 gives 0. An
+                // angle that is not a number (all three values 0) gives 0.
+                int gxxPlus = (int) roll;
 
 
-                String[] gyy = String.valueOf(pitch).split("\\.");
-                int gyyPlus = Integer.parseInt(gyy[0]);
+                int gyyPlus = (int) pitch;
 
 
                 // Used only for the log line.
@@ -170,6 +167,15 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
 
     }
 
+    /**
+     * The native ad holds this screen through its listener until it is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public SensorEventListener sensorListener;
 
 
@@ -177,12 +183,10 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
     public void onStop() {
         super.onStop();
         sensorHelper.stopListening();
-        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
-            sensorManager.unregisterListener(sensorListener);
-            OrientationSensorTracker tracker = compassHelper;
-            if (tracker != null) {
-                tracker.sensorManager.unregisterListener(tracker);
-            }
+        sensorManager.unregisterListener(sensorListener);
+        OrientationSensorTracker tracker = compassHelper;
+        if (tracker != null) {
+            tracker.sensorManager.unregisterListener(tracker);
         }
     }
 

@@ -104,7 +104,8 @@ public class HomeActivity extends AppCompatActivity  {
             adLoader = new d.d.b.b.a.e_2(this, builder.V3());
         } catch (RemoteException e) {
             d.d.b.b.b.a_2.A2("Failed to build AdLoader.", e);
-            adLoader = null;
+            // Without a loader there is nothing to load.
+            return;
         }
         mm2 requestBuilder = new mm2();
         nm2 request = d.b.a.a.a_2.c(requestBuilder.d, "YOUR_TEST_DEVICE_ID", requestBuilder);
@@ -253,9 +254,9 @@ public class HomeActivity extends AppCompatActivity  {
                         dialog.dismiss();
                     }
                 });
+                builder.setCancelable(false);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                builder.setCancelable(false);
             }
         }, Manifest.permission.CAMERA);
     }

@@ -87,12 +87,13 @@ public class LevelMeterXandY extends Activity implements OrientationSensorTracke
     public void onStop(){
         super.onStop();
         // Uses the same compass-feature check as onResume, so the magnetic listener is only
-        // removed on devices where it was added.
+        // removed on devices where it was added. The tracker, registered in onStart on every
+        // device, is always removed.
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
         sensorManager.unregisterListener(sensorListener);
+        }
         if(levelSensor !=null){
             levelSensor.sensorManager.unregisterListener(levelSensor);
-        }
         }
 
 

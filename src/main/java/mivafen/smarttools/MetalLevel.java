@@ -95,6 +95,15 @@ public class MetalLevel extends AppCompatActivity implements OrientationSensorTr
 
     }
 
+    /**
+     * The native ad holds this screen through its listener until it is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -163,7 +163,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
                 finish();
                 return;
             case R.id.takePhoto:
-                if (canTakePicture)
+                if (canTakePicture && camera != null)
                 {
                     // Cleared before takePicture so a second tap cannot start another capture
                     // until the callback thread finishes.
@@ -181,7 +181,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
             {
                 // The current camera is released before the next one is opened. With a single
                 // camera the modulo keeps the index at 0. If opening fails, the camera field stays
-                // null.
+                // null and no preview starts.
                 releaseCamera();
                 cameraFacing = (cameraFacing + 1) % Camera.getNumberOfCameras();
                 Camera camera = null;
@@ -485,20 +485,19 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
                 // Both angles are scaled by the same fixed factor; an arctangent of 0.7854 (x
                 // equal to the root of the other two squares) comes out near 45.02.
                 pitch *= 57.324840764331206;
-                // The integer part is taken by cutting the decimal string at the point, which
-                // truncates toward zero: "-12.7" gives -12.
-                int pitchd = Integer.parseInt(String.valueOf(pitch).split("\\.")[0]);
+                // The cast truncates toward zero: -12.7 gives -12, and an angle that is not a
+                // number (all three values 0) gives 0.
+                int pitchd = (int) pitch;
                 roll *= 57.324840764331206;
 
                 // atan2 of pitch against roll, divided by a degree in radians, gives the tilt
                 // direction in the range -180..180. Only its integer part is handed to the level
                 // view.
-                String[] angleParts = String.valueOf(Math.atan2(pitch, roll) / (Math.PI / 180.0)).split("\\.");
                 int[] angles = new int[2];
-                angles[0] = Integer.parseInt(angleParts[0]);
+                angles[0] = (int) (Math.atan2(pitch, roll) / (Math.PI / 180.0));
                 levelView.getSensorValue().timestamp = angles[0];
 
-                int rolld = Integer.parseInt(String.valueOf(roll).split("\\.")[0]);
+                int rolld = (int) roll;
 
                 double pitchr = Math.floor(pitch * 1);
                 double rollr = Math.floor(roll * 10);
@@ -562,7 +561,8 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // The preview is stopped and started again so the configured size and orientation apply to
-        // the changed surface.
+        // the changed surface. Without a camera, as when it failed to open, nothing starts.
+        if (camera == null) return;
         this.camera.stopPreview();
         startPreview(camera, surfaceHolder);
         new CameraFocusThread(this);
@@ -642,9 +642,11 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
             arrayList.add(new Camera.Area(new Rect(left, top, right, bottom), 800));
             this.parameters.setMeteringAreas(arrayList);
         }
-        // Continuous-picture focus is set whether or not the device offered metering areas, and
-        // the camera must be open here.
-        this.parameters.setFocusMode("continuous-picture");
+        // Continuous-picture focus is set whether or not the device offered metering areas, when
+        // the camera lists it (others refuse it), and the camera must be open here.
+        if (this.parameters.getSupportedFocusModes().contains("continuous-picture")) {
+            this.parameters.setFocusMode("continuous-picture");
+        }
         this.camera.setParameters(this.parameters);
         new CameraFocusThread(this);
     }
@@ -673,9 +675,10 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
 
     /**
      * Parameters are applied before the display is attached and the preview starts. Only
-     * IOException is caught here.
+     * IOException is caught here. Without a camera, as when it failed to open, nothing is done.
      */
     public final void startPreview(Camera camera, SurfaceHolder surfaceHolder) {
+        if (camera == null) return;
         try {
             configureCamera(camera);
             camera.setPreviewDisplay(surfaceHolder);
@@ -889,7 +892,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
 
     /**
      * Runs when the projection ends. It stops and resets the recorder only if recording, then
-     * releases the display and recorder.
+     * releases the display and recorder and, while the screen is open, prepares a new one.
      */
     public class ProjectionCallback extends MediaProjection.Callback {
         @Override
@@ -903,6 +906,12 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
             }
             mediaProjection = null;
             stopRecording();
+            // As after a tap's stop, the next recording gets a new recorder, unless the screen is
+            // closing.
+            if (!isDestroyed()) {
+                mediaRecorder = null;
+                prepareRecorder();
+            }
             Log.i(TAG, "MediaProjection Stopped");
         }
     }

@@ -256,8 +256,9 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
                 Log.e("video uri",videoFiles.get(i).uri.toString());
 
                 try {
-                    // gives duration in miliseconds
+                    // gives duration in miliseconds; the player is needed for nothing else
                     int duration = mp.getDuration();
+                    mp.release();
                     // convert millisecond to minutes and seconds
                     String video = String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
 
@@ -410,9 +411,12 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //判断用户授权情况
         if (requestCode == 1) {
-            // An empty result array, as from an interrupted request, counts as denial.
+            // An empty result array, as from an interrupted request, counts as denial. A grant
+            // starts the screen again, so that it lists the folder it could not read before.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finish();
+            } else {
+                recreate();
             }
         }
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -54,6 +55,30 @@ public class BubbleLevelTest {
         TiltReading reading = activity.bubbleLevelView.getmSensorValue();
         assertEquals(11f, reading.roll, 0);
         assertEquals(-5.8f, reading.pitch, 1e-5f);
+    }
+
+    /** A first reading of all zeros, as in free fall, has no angle: labels and view show 0°. */
+    @Test
+    public void allZeroReadingShowsZeroDegrees() {
+        tilt(0, 0, 0);
+        assertEquals("X: 0°", activity.xPitchText.getText().toString());
+        assertEquals("Y: 0°", activity.yRollText.getText().toString());
+        BubbleLevelView view = activity.bubbleLevelView;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        assertEquals("X: 0°", shadowOf(canvas).getDrawnTextEvent(0).text);
+        assertEquals("Y: 0°", shadowOf(canvas).getDrawnTextEvent(1).text);
+    }
+
+    /** Leaving the screen stops its accelerometer and orientation listeners on any phone. */
+    @Test
+    public void stopUnhooksTheSensorListeners() {
+        ActivityController<BubbleLevelXandY> controller = Robolectric.buildActivity(BubbleLevelXandY.class).setup();
+        BubbleLevelXandY level = controller.get();
+        assertTrue(shadowOf(level.sensorManager).hasListener(level.sensorListener));
+        controller.pause().stop();
+        assertFalse(shadowOf(level.sensorManager).hasListener(level.sensorListener));
+        assertFalse(shadowOf(level.sensorManager).hasListener(level.compassHelper));
     }
 
     @Test

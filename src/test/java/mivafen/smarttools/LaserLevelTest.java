@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,6 +92,7 @@ public class LaserLevelTest {
         }
     }
 
+    private ActivityController<MivaFen> controller;
     private MivaFen activity;
 
     private static Camera.CameraInfo cameraInfo(int facing, int orientation) {
@@ -107,7 +110,9 @@ public class LaserLevelTest {
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
                 ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_HIGH, 2, 2, 17000000, 30, 1920, 1080, 3, 96000, 48000, 2));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        activity = Robolectric.setupActivity(MivaFen.class);
+        BusyCamera.busy = false;
+        controller = Robolectric.buildActivity(MivaFen.class).setup();
+        activity = controller.get();
     }
 
     private void click(int id) {
@@ -122,6 +127,19 @@ public class LaserLevelTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private void tilt(float... values) {
+        shadowOf(activity.sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(values).build());
+    }
+
+    /** The line passes (x, y) and both its ends lie further from there than any corner of the view. */
+    private static void assertReachesPastEveryCorner(ShadowCanvas.LinePaintHistoryEvent line, View view, float x, float y) {
+        assertTrue(line.startX == x && line.stopX == x || line.startY == y && line.stopY == y);
+        double corner = Math.hypot(Math.max(x, view.getWidth() - x), Math.max(y, view.getHeight() - y));
+        assertTrue(Math.hypot(line.startX - x, line.startY - y) > corner);
+        assertTrue(Math.hypot(line.stopX - x, line.stopY - y) > corner);
+    }
+
     private static ShadowCanvas drawn(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         view.draw(canvas);
@@ -131,19 +149,40 @@ public class LaserLevelTest {
     @Test
     public void accelerometerTurnsTheRedLinesAndATouchMovesTheirPivot() {
         MivaFenView view = activity.levelView;
-        for (float[] values : new float[][]{{0, 0, 9.8f}, {-8, -4, 9.8f}}) {
-            shadowOf(activity.sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(values).build());
-        }
+        tilt(0, 0, 9.8f);
+        tilt(-8, -4, 9.8f);
         // Smoothed a quarter of the way to (-2, -1, 9.8): the direction is -116.45°, cut to -116,
         // and a negative angle is printed 180° on.
         assertEquals(-116, view.getSensorValue().timestamp);
-        assertEquals("64.0°", drawn(view).getDrawnTextEvent(0).text);
+        ShadowCanvas centred = drawn(view);
+        assertEquals("64.0°", centred.getDrawnTextEvent(0).text);
+        // On the portrait view the green vertical line reaches the bottom, and the red lines, turned
+        // about the centre, still cross the whole view.
+        assertEquals(view.getHeight(), centred.getDrawnLine(1).stopY, 0);
+        assertReachesPastEveryCorner(centred.getDrawnLine(2), view, view.getWidth() / 2, view.getHeight() / 2);
+        assertReachesPastEveryCorner(centred.getDrawnLine(3), view, view.getWidth() / 2, view.getHeight() / 2);
+
+        // A tap at the left edge moves the pivot there, and the lines turned about it still cross
+        // the whole view.
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 30, 0));
+        assertEquals(0, view.touchX);
+        assertEquals(30, view.touchY);
+        ShadowCanvas turned = drawn(view);
+        assertReachesPastEveryCorner(turned.getDrawnLine(2), view, 0, 30);
+        assertReachesPastEveryCorner(turned.getDrawnLine(3), view, 0, 30);
 
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 120, 200, 0));
         assertFalse(view.redLinesCenter);
         assertEquals(120, view.touchX);
         assertEquals(200, view.touchY);
+    }
+
+    /** A first reading of all zeros, as in free fall, has no direction: the lines stay unturned. */
+    @Test
+    public void allZeroReadingLeavesTheLinesUnturned() {
+        tilt(0, 0, 0);
+        assertEquals(0, activity.levelView.getSensorValue().timestamp);
+        assertEquals("0.0°", drawn(activity.levelView).getDrawnTextEvent(0).text);
     }
 
     @Test
@@ -240,6 +279,8 @@ public class LaserLevelTest {
         assertFalse(activity.torchOn);
 
         Camera camera = activity.camera;
+        shadowOf(camera.getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO,
+                Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         click(R.id.iv_ll_takescreenshot);
         assertEquals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, camera.getParameters().getFocusMode());
         assertEquals(new Rect(-1000, 900, -900, 1000), camera.getParameters().getMeteringAreas().get(0).rect);
@@ -252,6 +293,24 @@ public class LaserLevelTest {
         assertEquals("image/*", shadowOf(activity).getNextStartedActivity().getType());
         click(R.id.back);
         assertTrue(activity.isFinishing());
+    }
+
+    /** While another app holds the cameras, switching or coming back leaves the preview off. */
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void busyCameraLeavesThePreviewOff() {
+        BusyCamera.busy = true;
+        click(R.id.cameraSwitch);
+        assertNull(activity.camera);
+        controller.pause().resume();
+        assertNull(activity.camera);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(activity.previewSurface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 320, 470);
+        }
+        click(R.id.takePhoto);
+        assertTrue(activity.canTakePicture);
     }
 
     @Test
@@ -302,5 +361,11 @@ public class LaserLevelTest {
             assertFalse(activity.recording || activity.recordButton.recording);
             assertEquals(ShadowMediaRecorder.STATE_PREPARED, shadowOf(activity.mediaRecorder).getState());
         }
+
+        // The user ends the screen cast from the system: the next tap asks again and records.
+        activity.projectionCallback.onStop();
+        click(R.id.iv_ll_recordscreen);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, consent());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(activity.mediaRecorder).getState());
     }
 }

@@ -92,12 +92,17 @@ public class MeterScreensTest {
         assertEquals(Color.RED, draw(activity.levelView).getDrawnPathPaint(0).getColor());
     }
 
+    /** Without the compass feature no magnetic listener is added, yet stopping drops the tracker. */
     @Test
-    public void levelMeterWithoutCompassHearsNoMagneticEvents() {
+    public void levelMeterWithoutCompassHearsNoMagneticEventsAndStopsItsTracker() {
         device(false);
-        LevelMeterXandY activity = Robolectric.setupActivity(LevelMeterXandY.class);
+        ActivityController<LevelMeterXandY> controller = Robolectric.buildActivity(LevelMeterXandY.class).setup();
+        LevelMeterXandY activity = controller.get();
         send(magnetic, 0f, 30f, 40f);
         assertEquals(0, activity.levelView.getMagnetSweepAngle());
+        assertTrue(shadowOf(sensors).hasListener(activity.levelSensor));
+        controller.pause().stop();
+        assertFalse(shadowOf(sensors).hasListener(activity.levelSensor));
     }
 
     /** Orientation lands in the view's own reading; stopping unhooks the listener, closing detaches. */

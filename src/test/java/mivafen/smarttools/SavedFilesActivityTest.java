@@ -89,8 +89,13 @@ public class SavedFilesActivityTest {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(big.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
         SavedFilesActivity activity = open();
+        // The player that read the duration is released again.
+        assertTrue(players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.END));
+        assertFalse(players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.PREPARED));
 
         assertEquals(View.GONE, activity.tvNofiles.getVisibility());
         List<String> names = new ArrayList<>();
@@ -206,15 +211,26 @@ public class SavedFilesActivityTest {
         assertEquals(View.GONE, activity.mOperationPercent.getVisibility());
     }
 
+    /**
+     * Before the grant the folder can't be read (here its file comes only after the screen opened);
+     * granting lists it, refusing closes the screen.
+     */
     @Test
-    public void refusingStorageClosesTheScreen() {
+    public void grantingStorageListsTheFolderAndRefusingClosesTheScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        SavedFilesActivity activity = open();
+        ActivityController<SavedFilesActivity> controller = Robolectric.buildActivity(SavedFilesActivity.class).setup();
+        SavedFilesActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.tvNofiles.getVisibility());
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        write("clip.mp4", 4096);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
         assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.tvNofiles.getVisibility());
         activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(activity.isFinishing());
     }

@@ -32,7 +32,7 @@ public class ShaderRadiusTimer extends CountDownTimer {
     public void onFinish() {
         // The finish value overrides whatever the ticks reached.
         levelView.setShaderRadius(10.0f);
-        BubbleLevelXandY.freezeIcon.setVisibility(View.VISIBLE);
+        ((BubbleLevelXandY) levelView.getContext()).freezeIcon.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -76,6 +76,15 @@ public class LengthConverter extends AppCompatActivity {
 
     }
 
+    /**
+     * The native ad holds this screen through its listener until it is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
 
     // Converts the entered value from the first spinner's unit to the second spinner's unit.
     public static void convertLength(LengthConverter lengthConverter) {

@@ -78,6 +78,15 @@ public class MivaFenMain extends AppCompatActivity {
         adView.setAdListener(new MainAdListener2(this));
     }
 
+    /**
+     * The native ad holds this screen through its listener until it is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
 
     //for permission result
     @Override
@@ -157,9 +166,9 @@ public class MivaFenMain extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
+                builder.setCancelable(false);
                 AlertDialog show = builder.create();
                 show.show();
-                builder.setCancelable(false);
             }
         }, Manifest.permission.RECORD_AUDIO);
 
@@ -193,9 +202,9 @@ public class MivaFenMain extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
+                builder.setCancelable(false);
                 AlertDialog show = builder.create();
                 show.show();
-                builder.setCancelable(false);
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

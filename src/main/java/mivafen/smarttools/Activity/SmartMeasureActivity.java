@@ -3,7 +3,6 @@ package mivafen.smarttools.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -179,12 +178,17 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
                     // baseHeight. At 45° tan = 1, so a 1.5 m base gives 1.5 m.
                     elevationAngle = Math.toRadians(90) - elevationAngle;
 
-                    distanceMeters =
-                            Double.valueOf(df.format(Math.abs(Math.tan(elevationAngle) * baseHeight)));
-                    // df has already rounded to one decimal; floor(x×10)/10 keeps it at one
-                    // decimal, e.g. 3.46 → "3.5" → 3.5.
-                    distanceMeters = Math.floor(distanceMeters * 10) / 10;
-                    pointHeight = Double.valueOf(df.format(Math.tan(0 * distanceMeters)));
+                    // In height mode the distance stays the one measured last in distance mode.
+                    if (!heightMode) {
+                        distanceMeters =
+                                Double.valueOf(df.format(Math.abs(Math.tan(elevationAngle) * baseHeight)));
+                        // df has already rounded to one decimal; floor(x×10)/10 keeps it at one
+                        // decimal, e.g. 3.46 → "3.5" → 3.5.
+                        distanceMeters = Math.floor(distanceMeters * 10) / 10;
+                    }
+                    // The aimed point's height relative to the camera at that distance; pitch is
+                    // positive downward: 30° down at 1.5 m gives -tan(30°) × 1.5 = -0.9.
+                    pointHeight = Double.valueOf(df.format(-Math.tan(mOrientationAngles[1]) * distanceMeters));
                     pointHeight = Math.floor(pointHeight * 10) / 10;
 
                     // 0.0 doubles as "not yet captured", so an azimuth reading of exactly 0 is
@@ -274,7 +278,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
 
         if (camera == null) {
             Camera tmpCameraHandle = null;
-            // Any open failure is swallowed, leaving camera null.
+            // Any open failure is swallowed, leaving camera null, and then no preview starts.
             try {
                 tmpCameraHandle = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK); // 打开摄像头
             } catch (Exception e) {
@@ -282,7 +286,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
             camera = tmpCameraHandle;
             // surfaceChanged also starts the preview, so both a first layout and a resume end with
             // a running preview.
-            if (surfaceHolder != null) {
+            if (surfaceHolder != null && camera != null) {
                 startCameraPreview(camera, surfaceHolder);
             }
         }
@@ -294,13 +298,13 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // 设置相机输出图像的一些属性
+        // 设置相机输出图像的一些属性. Without a camera, as when it failed to open, nothing starts.
         if (camera != null) {
             // The preview is stopped before configureCamera changes its size.
             camera.stopPreview();
+            startCameraPreview(camera, holder);
+            new AutoFocusThread(this);
         }
-        startCameraPreview(camera, holder);
-        new AutoFocusThread(this);
     }
 
     @Override
@@ -333,7 +337,11 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
                     Camera.Area(areaRect1, 800));
             cameraParams.setMeteringAreas(meteringAreas);
         }
-        cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        // A camera without continuous-picture focus refuses that mode, so it is set only when
+        // listed.
+        if (cameraParams.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
 
         camera.setParameters(cameraParams);
         new AutoFocusThread(this);
@@ -380,11 +388,8 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
         super.onStop();
         lockHelper.stopListening();
 
-        // Sensors are unregistered only on devices reporting a compass feature.
-        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
-            // stop receiving sensor updates
-            sensorManager.unregisterListener(sensorListener);
-        }
+        // stop receiving sensor updates
+        sensorManager.unregisterListener(sensorListener);
     }
 
     @Override
@@ -393,7 +398,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             try {
                 // Focus errors are caught so the indicator animation still runs.
-                focusAt(ZERO_FLAG, ZERO_FLAG);
+                focusAt((int) event.getX(), (int) event.getY());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -420,7 +425,8 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
     }
 
     /**
-     * Heights are stored as strings; a non-numeric stored value makes parseDouble throw.
+     * Heights are stored as strings. A field left empty, or holding a lone dot, counts as 0, as in
+     * the length converter.
      */
     public final void loadPreferences() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -428,8 +434,8 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
         String phoneHeight = prefs.getString("phone_height", "1.5");
         String buildingHeight = prefs.getString("building_height", "0.0");
         boolean buildingHeightIncluded = prefs.getBoolean("cb_building_included", false);
-        Double phoneHeightDouble = Double.parseDouble(phoneHeight);
-        Double buildingHeightDouble = Double.parseDouble(buildingHeight);
+        Double phoneHeightDouble = phoneHeight.equals("") || phoneHeight.equals(".") ? 0.0 : Double.parseDouble(phoneHeight);
+        Double buildingHeightDouble = buildingHeight.equals("") || buildingHeight.equals(".") ? 0.0 : Double.parseDouble(buildingHeight);
 
         tvPhoneHeight.setText("h: " + phoneHeightDouble);
         tvBuildingHeight.setText("H: " + buildingHeightDouble);

@@ -290,12 +290,10 @@ public class BubbleLevelView extends View {
 
 //        Angle text of Top and Side Bar
         double escounter = sensorValue.roll;
-        // The integer part comes from the decimal string, which truncates toward zero: -3.7 shows
-        // as -3, and -0.5 shows as 0.
-        String[] seperated = String.valueOf(escounter).split("\\.");
-
+        // The cast truncates toward zero: -3.7 shows as -3, and -0.5 shows as 0. A reading that is
+        // not a number shows as 0.
         int[] l = new int[2];
-        l[0] = Integer.parseInt(seperated[0]);
+        l[0] = (int) escounter;
 
         canvas.save();
         // A roll of -1 or below rotates the label -90° about a different pivot. Values from -1 up
@@ -305,10 +303,8 @@ public class BubbleLevelView extends View {
         canvas.restore();
 
         double trackertail = sensorValue.pitch;
-        String[] sep = String.valueOf(trackertail).split("\\.");
-
         int[] m = new int[2];
-        m[0] = Integer.parseInt(sep[0]);
+        m[0] = (int) trackertail;
 
         canvas.save();
         // A pitch of -1 or below turns the label 180° about the side bar centre. Otherwise the

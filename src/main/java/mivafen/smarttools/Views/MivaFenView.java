@@ -83,11 +83,12 @@ public class MivaFenView extends View {
             angle = (float) sensorValue.timestamp;
             //Red Lines around the touch point
             canvas.save();
-            // Line ends are pushed far outside the view so the rotated lines still span it.
+            // Line ends reach the width plus the height past the touch point on each side, further
+            // than any corner, so the rotated lines still span the view.
             canvas.rotate(angle, touchX, touchY);
             if (!horizontalLineHidden)
-                canvas.drawLine(-getWidth() * touchX, touchY + 0, getHeight() * touchX + getWidth(), touchY + 0, redLinePaint);
-            canvas.drawLine(touchX + 0, -getHeight() * touchY, touchX + 0, getHeight() * touchX + getWidth(), redLinePaint);
+                canvas.drawLine(touchX - getWidth() - getHeight(), touchY + 0, touchX + getWidth() + getHeight(), touchY + 0, redLinePaint);
+            canvas.drawLine(touchX + 0, touchY - getWidth() - getHeight(), touchX + 0, touchY + getWidth() + getHeight(), redLinePaint);
             canvas.restore();
             // Redraws continuously while not frozen, as in the centred mode.
             if (!frozen)
@@ -132,9 +133,8 @@ public class MivaFenView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // MOVE and CANCEL record the touch point. DOWN only leaves centred mode and keeps the
-        // previous point, which is (0,0) before any move. Returning true consumes every event, so
-        // MOVE events keep arriving.
+        // DOWN, MOVE and CANCEL record the touch point; DOWN and MOVE also leave centred mode.
+        // Returning true consumes every event, so MOVE events keep arriving.
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 redLinesCenter = false;
@@ -145,6 +145,8 @@ public class MivaFenView extends View {
                 break;
             case MotionEvent.ACTION_DOWN:
                 redLinesCenter = false;
+                touchX = (int) event.getX();
+                touchY = (int) event.getY();
                 Log.d("motionEvent_d", touchX + "," + touchY);
                 break;
             case MotionEvent.ACTION_UP:
@@ -184,7 +186,7 @@ public class MivaFenView extends View {
 
         //Green Lines Vertical
         if (!greenYAxisHidden)
-            canvas.drawLine(getWidth() / 2, 0 + -viewHeight, getWidth() / 2, getWidth(), greenLinePaint);
+            canvas.drawLine(getWidth() / 2, 0 + -viewHeight, getWidth() / 2, getHeight(), greenLinePaint);
         canvas.restore();
     }
 
@@ -202,9 +204,9 @@ public class MivaFenView extends View {
         canvas.save();
         // The rotation pivot is the centre stored by onSizeChanged.
         canvas.rotate((float) sensorValue.timestamp, viewWidth / 2, viewHeight / 2);
-        // The vertical line starts one view height above the top so it still covers the view when
-        // rotated.
-        canvas.drawLine(getWidth() / 2, 0 + -viewHeight, getWidth() / 2, getWidth(), redLinePaint);
+        // The vertical line reaches one view height past the top and the bottom so it still covers
+        // the view when rotated.
+        canvas.drawLine(getWidth() / 2, 0 + -viewHeight, getWidth() / 2, getHeight() + viewHeight, redLinePaint);
         if (!horizontalLineHidden)
             canvas.drawLine(0 + -getHeight(), getHeight() / 2, (float) getWidth() + getHeight(), getHeight() / 2, redLinePaint);
         canvas.restore();

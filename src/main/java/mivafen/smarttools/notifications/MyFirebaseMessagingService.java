@@ -102,16 +102,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             builder.setSmallIcon(R.drawable.mainicon);
 
 
+            HttpURLConnection connection = null;
             try {
                 // A missing picture_url makes new URL throw MalformedURLException. That is an
                 // IOException, so the notification is still posted, just without the big picture.
                 // The download runs synchronously before notify.
                 URL url = new URL((String) hashMap.get("picture_url"));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bigPicture = BitmapFactory.decodeStream(input);
+                input.close();
 
 
 
@@ -122,6 +124,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 builder.setStyle(bigPictureStyle);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -3,6 +3,7 @@ package mivafen.smarttools.Activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +20,13 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
 
+import mivafen.smarttools.BusyCamera;
 import mivafen.smarttools.HomeActivity;
 import mivafen.smarttools.R;
 import mivafen.smarttools.Utils.SmartMeasurePreference;
@@ -35,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,25 @@ public class SmartMeasureActivityTest {
 
         aimDown(0);
         assertEquals("MAX", text(activity, R.id.tv_Distance_value));
+
+        // Leaving the screen stops the readings, on a phone without a compass feature too.
+        controller.pause().stop();
+        assertFalse(sensors.hasListener(activity.sensorListener));
+    }
+
+    /** A camera that another app holds leaves the preview off, and the readings go on. */
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void busyCameraLeavesThePreviewOff() {
+        BusyCamera.busy = true;
+        SmartMeasureActivity activity = Robolectric.setupActivity(SmartMeasureActivity.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(activity.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceChanged(holder, 0, 320, 470);
+        }
+        assertNull(activity.camera);
+        aimDown(45);
+        assertEquals("1.5", text(activity, R.id.tv_Distance_value));
     }
 
     @Test
@@ -138,6 +162,12 @@ public class SmartMeasureActivityTest {
         // 12 m at 45° is 12 m away: 13.1 yd.
         aimDown(45);
         assertEquals("13.1", text(activity, R.id.tv_Distance_value));
+
+        // A cleared field counts as 0.
+        controller.pause();
+        ((EditTextPreference) settings.findPreference("building_height")).setText("");
+        controller.resume();
+        assertEquals("h+H=2.0", text(activity, R.id.tv_total_height));
     }
 
     @Test
@@ -148,10 +178,11 @@ public class SmartMeasureActivityTest {
         activity.findViewById(R.id.iv_getDistance).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.heightMode);
-        // In height mode the distance stays as it was.
+        // In height mode the distance stays as it was: 30° down from 1.5 m up, the point 1.5 m
+        // away is 1.5 - tan(30°) × 1.5 = 0.6 m high.
         aimDown(30);
         assertEquals("1.5", text(activity, R.id.tv_Distance_value));
-        assertEquals("0.0", text(activity, R.id.tv_Height_value));
+        assertEquals("0.6", text(activity, R.id.tv_Height_value));
 
         activity.findViewById(R.id.iv_getHeight).performClick();
         assertEquals("Height", ShadowToast.getTextOfLatestToast());

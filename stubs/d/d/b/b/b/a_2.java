@@ -4,13 +4,16 @@ import android.util.Log;
 
 /**
  * Part of the Google Mobile Ads stand-in (the ad service is not served): the SDK's checks and
- * logging. p hands its argument back unchecked, since callers pass a null context.
+ * logging. p hands its argument back, and refuses a null one with the message.
  */
 public class a_2 {
 
     public static final String TAG = "Ads";
 
     public static <T> T p(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
         return value;
     }
 
