@@ -576,7 +576,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
 
     /**
      * Clearing the callback and stopping the preview before release, and nulling the field, makes
-     * repeat calls harmless.
+     * repeat calls harmless. A released camera's torch goes out, so the flag and icon say off.
      */
     public final void releaseCamera() {
         if (camera != null) {
@@ -584,6 +584,8 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
             camera.stopPreview();
             camera.release();
             camera = null;
+            torchOn = false;
+            torchIcon.setImageResource(R.drawable.camera_flash_off);
         }
     }
 
@@ -733,12 +735,10 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
 
         File file = new File(myDir, fname);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -809,6 +809,9 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
         {
             mediaProjection.stop();
             mediaProjection = null;
+        } else {
+            // Without a granted projection no callback releases the recorder prepared in onCreate.
+            mediaRecorder.release();
         }
 
     }

@@ -291,16 +291,15 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
     }
 
     /**
-     * unbinder.unbind() nulls every bound field, so the null check on the video view must come after
-     * it.
+     * unbinder.unbind() nulls every bound field, so the video view is suspended before it.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         if (mVvVideoView != null) {
             mVvVideoView.suspend();
         }
+        unbinder.unbind();
     }
 
     @Override
