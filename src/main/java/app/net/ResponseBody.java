@@ -5,7 +5,7 @@ import java.io.Closeable;
 import javax.annotation.Nullable;
 
 import app.net.util.CloseUtil;
-import io.BufferedSource;
+import okio.BufferedSource;
 
 /**
  * A stream of bytes representing a response body.

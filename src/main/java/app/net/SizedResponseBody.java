@@ -1,6 +1,6 @@
 package app.net;
 
-import io.BufferedSource;
+import okio.BufferedSource;
 
 import javax.annotation.Nullable;
 

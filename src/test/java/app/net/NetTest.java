@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import io.BufferedSource;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import org.junit.Test;
 
@@ -41,10 +44,12 @@ public class NetTest {
 
   @Test public void sizedBodyHandsBackWhatItWasGivenAndClosesItsSourceQuietly() {
     boolean[] closed = {false};
-    BufferedSource source = () -> {
-      closed[0] = true;
-      throw new IOException("already closed");
-    };
+    BufferedSource source = Okio.buffer(new ForwardingSource(Okio.source(new ByteArrayInputStream(new byte[0]))) {
+      @Override public void close() throws IOException {
+        closed[0] = true;
+        throw new IOException("already closed");
+      }
+    });
     MediaType plain = MediaType.get("text/plain");
     ResponseBody body = new SizedResponseBody(plain, 42L, source);
     assertSame(plain, body.contentType());
