@@ -207,7 +207,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
             case R.id.iv_ll_freeze:
                 if (frozen)
                 {
-                    levelView.setFrezze(false);
+                    levelView.setFrozen(false);
                     freezeIcon.setImageResource(R.drawable.ic_lock_open_black_24dp);
 
                     frozen = false;
@@ -215,7 +215,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
                 }
 
                 else {
-                    levelView.setFrezze(true);
+                    levelView.setFrozen(true);
                     frozen = true;
                     freezeIcon.setImageResource(R.drawable.ic_lock_outline_black_24dp);
                     Log.d("MSHOWOPEY", 1 + "");
@@ -226,10 +226,10 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
             // This button runs a focus at screen point (0,0) and plays the focus indicator. The
             // indicator shrinks from 3x to 1x over 800 ms and is hidden after 700 ms.
             case R.id.iv_ll_takescreenshot:
-                DisplayMetrics displayMetrics1 = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-                float rawX = (int) 0.0f;
-                float rawY = (int) 0.0f;
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                float rawX = 0.0f;
+                float rawY = 0.0f;
                 try
                 {
                     this.focusAt((int) rawX, (int) rawY);
@@ -238,7 +238,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
                     e.printStackTrace();
                 }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.focusIndexView.getLayoutParams());
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 this.focusIndexView.setLayoutParams(layoutParams);
                 this.focusIndexView.setVisibility(View.VISIBLE);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(3f, 1f, 3f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -427,20 +427,20 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
         projectionCallback = new ProjectionCallback();
 
 
-        this.levelView = (MivaFenView) this.findViewById(R.id.laser_level_view);
+        this.levelView = this.findViewById(R.id.laser_level_view);
 
         this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         orientationHelper = new OrientationSensorTracker(getApplicationContext());
         sensorHelper = new TiltSensorTracker(this);
 
-        previewSurface = (SurfaceView) findViewById(R.id.my_surfaceView);
-        torchButton = (ImageButton) findViewById(R.id.openLight);
+        previewSurface = findViewById(R.id.my_surfaceView);
+        torchButton = findViewById(R.id.openLight);
         focusIndexView = findViewById(R.id.focus_index);
         bottomLayout = findViewById(R.id.bootomRly);
-        ImageView backIv = (ImageView) findViewById(R.id.back);
-        ImageView lookPictureIv = (ImageView) findViewById(R.id.lookPictureIv);
-        Button takePhotoBtn = (Button) findViewById(R.id.takePhoto);
-        ImageButton cameraSwitchButton = (ImageButton) findViewById(R.id.cameraSwitch);
+        ImageView backIv = findViewById(R.id.back);
+        ImageView lookPictureIv = findViewById(R.id.lookPictureIv);
+        Button takePhotoBtn = findViewById(R.id.takePhoto);
+        ImageButton cameraSwitchButton = findViewById(R.id.cameraSwitch);
         backIv.setOnClickListener(this);
         lookPictureIv.setOnClickListener(this);
         takePhotoBtn.setOnClickListener(this);
@@ -493,9 +493,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
                 // atan2 of pitch against roll, divided by a degree in radians, gives the tilt
                 // direction in the range -180..180. Only its integer part is handed to the level
                 // view.
-                int[] angles = new int[2];
-                angles[0] = (int) (Math.atan2(pitch, roll) / (Math.PI / 180.0));
-                levelView.getSensorValue().timestamp = angles[0];
+                levelView.getSensorValue().tiltDirection = (int) (Math.atan2(pitch, roll) / (Math.PI / 180.0));
 
                 int rolld = (int) roll;
 
@@ -829,7 +827,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
         {
             // The bit rate comes from the high-quality camcorder profile; the frame size below
             // must match the 1920x1080 virtual display in createCaptureDisplay.
-            CamcorderProfile mProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
+            CamcorderProfile profile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
 
             mediaRecorder = new MediaRecorder();
 
@@ -840,7 +838,7 @@ public class MivaFen extends AppCompatActivity implements SensorEventListener, T
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            mediaRecorder.setVideoEncodingBitRate(mProfile.videoBitRate);
+            mediaRecorder.setVideoEncodingBitRate(profile.videoBitRate);
             mediaRecorder.setVideoFrameRate(29);
             mediaRecorder.setVideoSize(1920, 1080);
 

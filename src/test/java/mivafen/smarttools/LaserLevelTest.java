@@ -153,7 +153,7 @@ public class LaserLevelTest {
         tilt(-8, -4, 9.8f);
         // Smoothed a quarter of the way to (-2, -1, 9.8): the direction is -116.45°, cut to -116,
         // and a negative angle is printed 180° on.
-        assertEquals(-116, view.getSensorValue().timestamp);
+        assertEquals(-116, view.getSensorValue().tiltDirection);
         ShadowCanvas centred = drawn(view);
         assertEquals("64.0°", centred.getDrawnTextEvent(0).text);
         // On the portrait view the green vertical line reaches the bottom, and the red lines, turned
@@ -181,7 +181,7 @@ public class LaserLevelTest {
     @Test
     public void allZeroReadingLeavesTheLinesUnturned() {
         tilt(0, 0, 0);
-        assertEquals(0, activity.levelView.getSensorValue().timestamp);
+        assertEquals(0, activity.levelView.getSensorValue().tiltDirection);
         assertEquals("0.0°", drawn(activity.levelView).getDrawnTextEvent(0).text);
     }
 

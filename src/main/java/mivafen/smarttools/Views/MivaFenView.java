@@ -17,7 +17,7 @@ import app.core.TiltReading;
 import mivafen.smarttools.R;
 
 /**
- * The green cross stays fixed at the view centre. The red cross rotates by sensorValue.timestamp,
+ * The green cross stays fixed at the view centre. The red cross rotates by sensorValue.tiltDirection,
  * around the centre until the first touch and around the last touch point after that.
  */
 public class MivaFenView extends View {
@@ -70,17 +70,17 @@ public class MivaFenView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        setGreen_lines_paint(canvas);
+        drawGreenLines(canvas);
         // redLinesCenter stays true until a touch down or move clears it, or until
         // setRedLinesCenter resets it.
         if(redLinesCenter) {
-            setRed_lines_paint(canvas);
+            drawRedLines(canvas);
         }
         else {
-            double rawAngle = sensorValue.timestamp;
+            double rawAngle = sensorValue.tiltDirection;
             if (rawAngle < 0)
                 angle = (float) normalizeAngle(rawAngle);
-            angle = (float) sensorValue.timestamp;
+            angle = sensorValue.tiltDirection;
             //Red Lines around the touch point
             canvas.save();
             // Line ends reach the width plus the height past the touch point on each side, further
@@ -96,11 +96,11 @@ public class MivaFenView extends View {
         }
         canvas.save();
         canvas.rotate(0, viewWidth / 2, viewHeight / 2);
-        double rawAngle = sensorValue.timestamp;
+        double rawAngle = sensorValue.tiltDirection;
         // Negative angles go through normalizeAngle, so -30 is shown as 150.
         angle = rawAngle < 0 ? (float) normalizeAngle(rawAngle) : (float) rawAngle;
         // Text turns black at 90 or above.
-        angleTextPaint.setColor(sensorValue.timestamp >= 90 ? Color.BLACK : Color.WHITE);
+        angleTextPaint.setColor(sensorValue.tiltDirection >= 90 ? Color.BLACK : Color.WHITE);
         canvas.drawText(String.valueOf(angle) + "°", viewWidth / 2, viewHeight / 2, angleTextPaint);
         canvas.restore();
     }
@@ -118,8 +118,8 @@ public class MivaFenView extends View {
         return sensorValue;
     }
 
-    public void setFrezze(boolean frezze) {
-        this.frozen = frezze;
+    public void setFrozen(boolean frozen) {
+        this.frozen = frozen;
         invalidate();
     }
 
@@ -162,22 +162,22 @@ public class MivaFenView extends View {
         return true;
     }
 
-    public void setYaxishide(boolean bool) {
-        this.horizontalLineHidden = bool;
+    public void setYaxishide(boolean hidden) {
+        this.horizontalLineHidden = hidden;
         invalidate();
     }
 
-    public void setGreenLinesXaxishide(boolean bool) {
-        this.greenXAxisHidden = bool;
+    public void setGreenLinesXaxishide(boolean hidden) {
+        this.greenXAxisHidden = hidden;
         invalidate();
     }
 
-    public void setGreenLinesYaxishide(boolean bool) {
-        this.greenYAxisHidden = bool;
+    public void setGreenLinesYaxishide(boolean hidden) {
+        this.greenYAxisHidden = hidden;
         invalidate();
     }
 
-    public void setGreen_lines_paint(Canvas canvas) {
+    public void drawGreenLines(Canvas canvas) {
         canvas.save();
         //Green Lines Horizontal
         if(!greenXAxisHidden) {
@@ -195,15 +195,15 @@ public class MivaFenView extends View {
         invalidate();
     }
 
-    public void setRed_lines_paint(Canvas canvas) {
-        double rawAngle = sensorValue.timestamp;
+    public void drawRedLines(Canvas canvas) {
+        double rawAngle = sensorValue.tiltDirection;
         if (rawAngle < 0)
             angle = (float) normalizeAngle(rawAngle);
-        angle = (float) sensorValue.timestamp;
+        angle = sensorValue.tiltDirection;
         //Red Lines
         canvas.save();
         // The rotation pivot is the centre stored by onSizeChanged.
-        canvas.rotate((float) sensorValue.timestamp, viewWidth / 2, viewHeight / 2);
+        canvas.rotate(sensorValue.tiltDirection, viewWidth / 2, viewHeight / 2);
         // The vertical line reaches one view height past the top and the bottom so it still covers
         // the view when rotated.
         canvas.drawLine(getWidth() / 2, 0 + -viewHeight, getWidth() / 2, getHeight() + viewHeight, redLinePaint);
