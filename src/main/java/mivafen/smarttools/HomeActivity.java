@@ -143,7 +143,7 @@ public class HomeActivity extends AppCompatActivity  {
                 // The counter is shared by all four buttons and incremented before the test, so
                 // every third click overall gives remainder 1; from 0 that is clicks 1, 4 and 7. A
                 // turn is used up even when no interstitial is loaded.
-                if(++ClickCounter.cameraIndex%3==1) {
+                if(++ClickCounter.count%3==1) {
                     if(InterstitialManager.getInstance().interstitial.isLoaded()) {
                         // The screen opens from onAdFinished. The return skips the direct start
                         // below so it does not open twice.
@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity  {
 
                 break;
             case R.id.btn_bubble_level:
-                if(++ClickCounter.cameraIndex%3==1) {
+                if(++ClickCounter.count%3==1) {
                     if(InterstitialManager.getInstance().interstitial.isLoaded()) {
                         InterstitialManager.getInstance().show(new AdCallback() {
                             @Override
@@ -186,7 +186,7 @@ public class HomeActivity extends AppCompatActivity  {
             case R.id.btn_laser_level:
                 // The counter is incremented before && is checked, so it advances on every click
                 // as in the other cases.
-                if(++ClickCounter.cameraIndex%3==1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
+                if(++ClickCounter.count%3==1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {
@@ -202,7 +202,7 @@ public class HomeActivity extends AppCompatActivity  {
                 requestCameraPermission();
                 break;
             case R.id.btn_smart_measure:
-                if(++ClickCounter.cameraIndex%3==1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
+                if(++ClickCounter.count%3==1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {

@@ -52,7 +52,7 @@ public class StartAndMenusTest {
 
     @Before
     public void resetClickCounter() {
-        ClickCounter.cameraIndex = 0;
+        ClickCounter.count = 0;
     }
 
     private static void click(Activity activity, int id) {

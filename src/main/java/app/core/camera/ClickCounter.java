@@ -6,5 +6,5 @@ package app.core.camera;
  */
 public class ClickCounter {
 
-    public static int cameraIndex = 0;
+    public static int count = 0;
 }

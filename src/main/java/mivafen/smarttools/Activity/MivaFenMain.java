@@ -106,10 +106,10 @@ public class MivaFenMain extends AppCompatActivity {
             case R.id.iv_laser_level:
                 // Both buttons share this counter. Counting from 0, clicks 1, 4, 7 and so on leave
                 // a remainder of 1, so only those clicks may show an ad.
-                ClickCounter.cameraIndex = ClickCounter.cameraIndex + 1;
+                ClickCounter.count = ClickCounter.count + 1;
                 // If no interstitial is loaded, the click goes straight on. That ad slot is then
                 // lost until the counter next reaches 1 modulo 3.
-                if (ClickCounter.cameraIndex % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
+                if (ClickCounter.count % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {
@@ -124,8 +124,8 @@ public class MivaFenMain extends AppCompatActivity {
 
 
             case R.id.iv_saved_files:
-                ClickCounter.cameraIndex = ClickCounter.cameraIndex + 1;
-                if (ClickCounter.cameraIndex % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
+                ClickCounter.count = ClickCounter.count + 1;
+                if (ClickCounter.count % 3 == 1 && InterstitialManager.getInstance().interstitial.isLoaded()) {
                     InterstitialManager.getInstance().show(new AdCallback() {
                         @Override
                         public void onAdFinished() {
@@ -167,8 +167,7 @@ public class MivaFenMain extends AppCompatActivity {
                     }
                 });
                 builder.setCancelable(false);
-                AlertDialog show = builder.create();
-                show.show();
+                builder.create().show();
             }
         }, Manifest.permission.RECORD_AUDIO);
 
@@ -203,8 +202,7 @@ public class MivaFenMain extends AppCompatActivity {
                     }
                 });
                 builder.setCancelable(false);
-                AlertDialog show = builder.create();
-                show.show();
+                builder.create().show();
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

@@ -93,7 +93,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
     public double elevationAngle;
     public SensorEventListener sensorListener;
     public Sensor rotationSensor;
-    public TiltSensorTracker lockHelper;
+    public TiltSensorTracker tiltTracker;
     public double firstAngle = 0.0, secondAngle = 0.0;
 
     /**
@@ -121,7 +121,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
         switchView = findViewById(R.id.switch1);
         CameraSizeHelper.measureScreen(this);
 
-        surfaceView = (SurfaceView) findViewById(R.id.smart_surfaceview);
+        surfaceView = findViewById(R.id.smart_surfaceview);
         focusIndex = findViewById(R.id.focus_index);
         surfaceHolder = surfaceView.getHolder();
         // Push buffers are needed on old platforms for a camera preview surface; newer ones ignore
@@ -141,7 +141,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
 
         AnimationUtils.loadAnimation(this, R.anim.blink_animation);
 
-        lockHelper = new TiltSensorTracker(this);
+        tiltTracker = new TiltSensorTracker(this);
         // Accelerometer, magnetic field and rotation vector events all arrive here; rotation
         // vector events skip the switch and only recompute from the last filtered values.
         sensorListener = new SensorEventListener() {
@@ -160,15 +160,15 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
                 // Nothing is computed until both sensors have reported at least once.
                 if (mGravityValues != null && mGeomagneticValues != null) {
                     float[] mRotationMatrix = new float[9];
-                    float[] mRotationMatrixValues = new float[9];
+                    float[] mRemappedMatrix = new float[9];
                     // calculate rotation matrix
                     SensorManager.getRotationMatrix(mRotationMatrix, null, mGravityValues, mGeomagneticValues);
 
                     // remap to camera's point of view
-                    SensorManager.remapCoordinateSystem(mRotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, mRotationMatrixValues);
+                    SensorManager.remapCoordinateSystem(mRotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, mRemappedMatrix);
 
                     // calculate orientation of phone
-                    SensorManager.getOrientation(mRotationMatrixValues, mOrientationAngles);
+                    SensorManager.getOrientation(mRemappedMatrix, mOrientationAngles);
 
                     Log.d("PITCHORROLL", Math.toRadians(mOrientationAngles[1]) + "");
 
@@ -199,9 +199,9 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
                         secondAngle = mOrientationAngles[0];
                         // The azimuth difference in radians times the distance gives an arc
                         // length, e.g. 10 m × 0.2 rad = 2.0 m.
-                        float lengthAt = (float) Math.abs(Math.abs(firstAngle) - Math.abs(secondAngle));
-                        Log.d("LENGTHAT", lengthAt + "");
-                        segmentLength = Double.valueOf(df.format(distanceMeters * lengthAt));
+                        float azimuthDelta = (float) Math.abs(Math.abs(firstAngle) - Math.abs(secondAngle));
+                        Log.d("LENGTHAT", azimuthDelta + "");
+                        segmentLength = Double.valueOf(df.format(distanceMeters * azimuthDelta));
                     }
 
                     if (heightMode) {
@@ -331,10 +331,10 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
             int right = centerY > 900 ? 1000 : centerY + 100;
             int bottom = centerX <= 900 ? centerX + 100 : 1000;
 
-            Rect areaRect1 = new Rect(left, top, right, bottom); // 中心
+            Rect areaRect = new Rect(left, top, right, bottom); // 中心
             // An area weight must be between 1 and 1000.
             meteringAreas.add(new
-                    Camera.Area(areaRect1, 800));
+                    Camera.Area(areaRect, 800));
             cameraParams.setMeteringAreas(meteringAreas);
         }
         // A camera without continuous-picture focus refuses that mode, so it is set only when
@@ -355,8 +355,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
         try {
             configureCamera(camera);
             camera.setPreviewDisplay(holder); // 通过surfaceview显示取景画面
-            CameraSizeHelper cameraSizeHelper = CameraSizeHelper.getInstance();
-            cameraSizeHelper.setCameraOrientation(this, Camera.CameraInfo.CAMERA_FACING_BACK, camera); // 设置预览图像的方向
+            CameraSizeHelper.getInstance().setCameraOrientation(this, Camera.CameraInfo.CAMERA_FACING_BACK, camera); // 设置预览图像的方向
             camera.startPreview();
         } catch (IOException e) {
             e.printStackTrace();
@@ -367,9 +366,9 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
     @Override
     public void onBackPressed() {
         // Back always opens HomeActivity and finishes, so this screen is not left on the stack.
-        Intent intent1 = new Intent(getApplicationContext(),
+        Intent intent = new Intent(getApplicationContext(),
                 HomeActivity.class);
-        startActivity(intent1);
+        startActivity(intent);
         finish();
     }
 
@@ -386,7 +385,7 @@ public class SmartMeasureActivity extends AppCompatActivity implements SurfaceHo
     @Override
     public void onStop() {
         super.onStop();
-        lockHelper.stopListening();
+        tiltTracker.stopListening();
 
         // stop receiving sensor updates
         sensorManager.unregisterListener(sensorListener);

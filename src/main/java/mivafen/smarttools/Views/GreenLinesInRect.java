@@ -86,13 +86,13 @@ public class GreenLinesInRect extends View {
         super.onSizeChanged(w, h, ow, oh);
     }
 
-    public void setYaxishide(boolean bool) {
-        this.yAxisHidden = bool;
+    public void setYaxishide(boolean hidden) {
+        this.yAxisHidden = hidden;
         invalidate();
     }
 
-    public void setXaxishide(boolean bool) {
-        this.xAxisHidden = bool;
+    public void setXaxishide(boolean hidden) {
+        this.xAxisHidden = hidden;
         invalidate();
     }
 

@@ -84,8 +84,8 @@ public class RedLinesInRect extends View
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setYaxishide(boolean yaxishide) {
-        yAxisHidden = yaxishide;
+    public void setYaxishide(boolean hidden) {
+        yAxisHidden = hidden;
         invalidate();
     }
 

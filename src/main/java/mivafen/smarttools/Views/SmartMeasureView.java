@@ -55,7 +55,7 @@ public class SmartMeasureView extends View
     public double objectHeight = 0.0;
     public double objectDistance = 0.0;
     /**
-     * Final and returned by getmSensorValue, so callers update this instance in place; onDraw
+     * Final and returned by getSensorValue, so callers update this instance in place; onDraw
      * reads its roll on every frame.
      */
     public final TiltReading sensorValue;
@@ -213,7 +213,7 @@ public class SmartMeasureView extends View
         bottomRect.right = centerX + halfSize;
         bottomRect.bottom = canvas.getHeight();
 
-        RectF mangelRect = new RectF(leftRect.centerX()-tickOffset, leftRect.centerY()+80, leftRect.centerX()+tickOffset, leftRect.centerY()+ (leftRect.centerY()/2)-40);
+        RectF angleRect = new RectF(leftRect.centerX()-tickOffset, leftRect.centerY()+80, leftRect.centerX()+tickOffset, leftRect.centerY()+ (leftRect.centerY()/2)-40);
 
 //draw offset area
 
@@ -299,23 +299,23 @@ public class SmartMeasureView extends View
         return objectDistance;
     }
 
-    public void setmAngel_elevation(double angel)
+    public void setElevationAngle(double angle)
     {
 
         invalidate();
     }
 
-    public void setmAngel_depression(double angel)
+    public void setDepressionAngle(double angle)
     {
         invalidate();
     }
 
-    public void setMangelFreeze(boolean mangelfreeze)
+    public void setAngleFreeze(boolean freeze)
     {
         invalidate();
     }
 
-    public TiltReading getmSensorValue(){
+    public TiltReading getSensorValue(){
         return sensorValue;
     }
 
