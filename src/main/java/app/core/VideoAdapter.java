@@ -39,12 +39,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         if (item.icon != null) {
             holder.icon.setImageBitmap(item.icon);
         } else {
-            holder.icon.setImageResource(item.position);
+            holder.icon.setImageResource(item.placeholderResId);
         }
-        holder.name.setText(item.body);
-        holder.size.setText(item.title);
-        holder.date.setText(item.advertiser);
-        holder.duration.setText(item.callToAction);
+        holder.name.setText(item.name);
+        holder.size.setText(item.size);
+        holder.date.setText(item.date);
+        holder.duration.setText(item.duration);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -125,7 +125,7 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saved_files);
-        adView = (AdView) findViewById(R.id.savedfiles_adView);
+        adView = findViewById(R.id.savedfiles_adView);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         // Load ads into banner
@@ -140,12 +140,12 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
 
 
         File sdcard = Environment.getExternalStorageDirectory();
-        File file = new File(sdcard,"/SmartTools/");
+        File folder = new File(sdcard,"/SmartTools/");
         // listFiles returns null on an I/O error. Then only the toast shows. An empty folder gives
         // an empty array, with no toast.
-        if (file.isDirectory()) {
-            if(file.listFiles()!=null) {
-                File[] listFile = file.listFiles();
+        if (folder.isDirectory()) {
+            if(folder.listFiles()!=null) {
+                File[] listFile = folder.listFiles();
                 // Sorted before the loop walks the array. The newest-first sort decides the order,
                 // so inserting at index 0 below puts the oldest at the top.
                 Arrays.sort(listFile, new OldestFirstComparator(SavedFilesActivity.this));
@@ -159,32 +159,32 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
 
                 if(listFile.length>1)
                 Arrays.sort(listFile, new NewestFirstComparator(SavedFilesActivity.this));
-                for (File files : listFile) {
+                for (File savedFile : listFile) {
 
 
                     final MediaItem item = new MediaItem();
 
 
-                    item.uri = Uri.parse(files.getAbsolutePath());
-                    item.body = files.getName();
+                    item.uri = Uri.parse(savedFile.getAbsolutePath());
+                    item.name = savedFile.getName();
                     // Pattern gives hour:minute:second, then day/month/year, with a trailing
                     // space.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy ");
-                    String date = dateFormat.format(files.lastModified());
-                    item.advertiser = String.valueOf(date);
+                    String date = dateFormat.format(savedFile.lastModified());
+                    item.date = date;
 
-                    long length = files.length();
+                    long length = savedFile.length();
                     // Integer division truncates before rounding. Example: 3,670,016 bytes × 100 =
                     // 367,001,600, then /1024 = 358,400, then /1024 = 350, then /100.0 = 3.5,
                     // shown as "3.5MB".
                     double size = Math.round(length * 100L / 1024L / 1024L) / 100.0;
-                    item.title = size+"MB";
+                    item.size = size+"MB";
 
-                    item.position = R.drawable.camera_flash_auto;
+                    item.placeholderResId = R.drawable.camera_flash_auto;
 
                     // A long is ≥ 0.5 only when it is at least 1, so zero-byte files are skipped.
                     // Inserting at index 0 reverses the loop's order.
-                    if (files.length() >= 0.5) {
+                    if (savedFile.length() >= 0.5) {
                         videoFiles.add(0, item);
                     }
 
@@ -260,9 +260,9 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
                     int duration = mp.getDuration();
                     mp.release();
                     // convert millisecond to minutes and seconds
-                    String video = String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
+                    String durationText = String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
 
-                    videoFiles.get(i).callToAction = video;
+                    videoFiles.get(i).duration = durationText;
                     publishProgress();
 
 
@@ -338,10 +338,10 @@ public class SavedFilesActivity extends AppCompatActivity implements View.OnTouc
     public final void setVideoSize(int width, int height) {
         // Video view and its container get the same size. setLayoutParams is what makes the new
         // size take effect.
-        ViewGroup.LayoutParams mediaParmar = mVvVideoView.getLayoutParams();
-        mediaParmar.width = width;
-        mediaParmar.height = height;
-        mVvVideoView.setLayoutParams(mediaParmar);
+        ViewGroup.LayoutParams videoParams = mVvVideoView.getLayoutParams();
+        videoParams.width = width;
+        videoParams.height = height;
+        mVvVideoView.setLayoutParams(videoParams);
 
         ViewGroup.LayoutParams layoutParams = mRlVideolayout.getLayoutParams();
         layoutParams.width = width;

@@ -105,15 +105,15 @@ public class LengthConverter extends AppCompatActivity {
 
         // Labels are lowercased before matching, so their case does not matter. A label that is
         // not one of the eight names below gives 0.0.
-        String valueOne = lengthConverter.spinnerFirstCountry.getSelectedItem().toString().toLowerCase();
-        String valueSecond = lengthConverter.spinnerSecond.getSelectedItem().toString().toLowerCase();
+        String fromUnit = lengthConverter.spinnerFirstCountry.getSelectedItem().toString().toLowerCase();
+        String toUnit = lengthConverter.spinnerSecond.getSelectedItem().toString().toLowerCase();
 
 
         // The outer branch picks the source unit and the inner switch picks the target. When both
         // units are the same, the value is left unchanged. Other pairs multiply or divide by a
         // fixed factor; for example, 3 feet times 0.3048 gives 0.9144 meters.
-        if (valueOne.equals("inches")) {
-            switch (valueSecond) {
+        if (fromUnit.equals("inches")) {
+            switch (toUnit) {
                 case "inches": {
                     break;
                 }
@@ -149,8 +149,8 @@ public class LengthConverter extends AppCompatActivity {
                     input_value = 0.0;
                     break;
             }
-        } else if (valueOne.equals("feet")) {
-            switch (valueSecond) {
+        } else if (fromUnit.equals("feet")) {
+            switch (toUnit) {
                 case "inches": {
                     input_value = input_value * 12;
                     break;
@@ -186,9 +186,9 @@ public class LengthConverter extends AppCompatActivity {
                     input_value = 0.0;
                     break;
             }
-        } else if (valueOne.equals("centimeters")) {
+        } else if (fromUnit.equals("centimeters")) {
 
-            switch (valueSecond) {
+            switch (toUnit) {
                 case "inches": {
                     input_value = input_value / 2.54;
                     break;
@@ -227,9 +227,9 @@ public class LengthConverter extends AppCompatActivity {
                     break;
             }
 
-        } else if (valueOne.equals("yards")) {
+        } else if (fromUnit.equals("yards")) {
 
-            switch (valueSecond) {
+            switch (toUnit) {
                 case "inches": {
                     input_value = input_value * 36;
                     break;
@@ -268,8 +268,8 @@ public class LengthConverter extends AppCompatActivity {
                     break;
             }
 
-        } else if (valueOne.equals("meters")) {
-            switch (valueSecond) {
+        } else if (fromUnit.equals("meters")) {
+            switch (toUnit) {
                 case "inches": {
                     input_value = input_value * 39.3701;
                     break;
@@ -306,9 +306,9 @@ public class LengthConverter extends AppCompatActivity {
                     input_value = 0.0;
                     break;
             }
-        } else if (valueOne.equals("kilometers")) {
+        } else if (fromUnit.equals("kilometers")) {
 
-            switch (valueSecond) {
+            switch (toUnit) {
                 case "inches": {
                     input_value = input_value * 39370.1;
                     break;
@@ -345,9 +345,9 @@ public class LengthConverter extends AppCompatActivity {
                     break;
             }
 
-        } else if (valueOne.equals("miles")) {
+        } else if (fromUnit.equals("miles")) {
 
-            switch (valueSecond) {
+            switch (toUnit) {
                 case "inches": {
                     input_value = input_value * 63360;
                     break;
@@ -386,9 +386,9 @@ public class LengthConverter extends AppCompatActivity {
                 }
             }
 
-        } else if (valueOne.equals("millimeters")) {
+        } else if (fromUnit.equals("millimeters")) {
 
-            switch (valueSecond) {
+            switch (toUnit) {
                 case "inches": {
                     input_value = input_value / 25.4;
                     break;
@@ -431,12 +431,10 @@ public class LengthConverter extends AppCompatActivity {
         }
 
 
-        Double dd = input_value;
         // Double.toString switches to scientific notation below 0.001 and from 10^7 upward. For
         // example, 1 inch to miles shows about 1.578E-5, and 10 miles to millimeters shows
         // "1.60934E7".
-        String convvalue = Double.toString(dd);
-        lengthConverter.etConvertedvalue.setText(convvalue);
+        lengthConverter.etConvertedvalue.setText(Double.toString(input_value));
     }
 
 
