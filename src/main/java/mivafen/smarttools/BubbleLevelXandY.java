@@ -87,10 +87,10 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
                         .withAdListener(adListener)
                         .build());
 
-        bubbleLevelView = (BubbleLevelView) findViewById(R.id.bubble_level_view);
-        xPitchText = (TextView) findViewById(R.id.x_pitch);
-        yRollText = (TextView) findViewById(R.id.y_roll);
-        freezeIcon = (ImageView) findViewById(R.id.iv_ll_freeze_bubble);
+        bubbleLevelView = findViewById(R.id.bubble_level_view);
+        xPitchText = findViewById(R.id.x_pitch);
+        yRollText = findViewById(R.id.y_roll);
+        freezeIcon = findViewById(R.id.iv_ll_freeze_bubble);
         freezeIcon.setOnClickListener(this);
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -137,10 +137,10 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
                 pitch = Math.toDegrees(pitch);
                 // The cast truncates toward zero: 12.9 gives 12, -12.9 gives -12, -0.5 gives 0. An
                 // angle that is not a number (all three values 0) gives 0.
-                int gxxPlus = (int) roll;
+                int wholeRoll = (int) roll;
 
 
-                int gyyPlus = (int) pitch;
+                int wholePitch = (int) pitch;
 
 
                 // Used only for the log line.
@@ -152,10 +152,10 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
                 roundedRoll = Math.floor(roll * 1.0) / 1.0;
                 roundedPitch = Math.floor(pitch * 10) / 10;
 
-                xPitchText.setText("X: " + gxxPlus + "°");
-                yRollText.setText("Y: " + gyyPlus + "°");
-                bubbleLevelView.getmSensorValue().roll = (float) (roundedRoll);
-                bubbleLevelView.getmSensorValue().pitch = (float) (roundedPitch);
+                xPitchText.setText("X: " + wholeRoll + "°");
+                yRollText.setText("Y: " + wholePitch + "°");
+                bubbleLevelView.getSensorValue().roll = (float) (roundedRoll);
+                bubbleLevelView.getSensorValue().pitch = (float) (roundedPitch);
             }
 
 
@@ -232,12 +232,12 @@ public class BubbleLevelXandY extends AppCompatActivity implements SensorEventLi
             // Keeps frozen, the icon and the view's freeze state in step. Each click flips all
             // three.
             if (frozen) {
-                bubbleLevelView.setFrezze(false);
+                bubbleLevelView.setFrozen(false);
                 freezeIcon.setImageResource(R.drawable.ic_lock_open_black_24dp);
                 frozen = false;
                 Log.d("MSHOWOPEY", "0");
             } else {
-                bubbleLevelView.setFrezze(true);
+                bubbleLevelView.setFrozen(true);
                 frozen = true;
                 freezeIcon.setImageResource(R.drawable.ic_lock_outline_black_24dp);
                 Log.d("MSHOWOPEY", "1");

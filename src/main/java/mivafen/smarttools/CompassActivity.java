@@ -16,7 +16,7 @@ public class CompassActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass);
 
-        BubbleCircleView compassView = (BubbleCircleView) findViewById(R.id.compass_view);
+        BubbleCircleView compassView = findViewById(R.id.compass_view);
 
 
     }

@@ -50,7 +50,7 @@ public class LevelMeterXandY extends Activity implements OrientationSensorTracke
         setContentView(R.layout.activity_level_meter_xand_y);
 
 
-        Log.d("MATH_METHODS", Math.nextAfter((double) 342.89, 0.0d) + "");
+        Log.d("MATH_METHODS", Math.nextAfter(342.89, 0.0d) + "");
 
         Pattern pattern = Pattern.compile("/D");
         Log.d("MATH_METHODS", pattern.matcher("sdsdjh2t5w34aa").toString());
@@ -65,7 +65,7 @@ public class LevelMeterXandY extends Activity implements OrientationSensorTracke
         levelSensor.listener = this;
 
         //Reference to Level Meter View Controller
-        levelView = (MagnetSweepView)findViewById(R.id.practisecandy);
+        levelView = findViewById(R.id.practisecandy);
 
         // Initialise Sensor Listener
         sensorListener = new TiltSensorListener (LevelMeterXandY.this);

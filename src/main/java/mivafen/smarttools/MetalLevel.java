@@ -61,11 +61,11 @@ public class MetalLevel extends AppCompatActivity implements OrientationSensorTr
 
 
 
-        levelView = (MagneticValueView) findViewById(R.id.metal_level_view);
+        levelView = findViewById(R.id.metal_level_view);
 
         // Kept in a static field, so every instance shares the typeface loaded last.
         digitalTypeface = Typeface.createFromAsset(getAssets(), "fonts/good-times.ttf");
-        levelView.setDigital_typeface(digitalTypeface);
+        levelView.setDigitalTypeface(digitalTypeface);
 
         // Obtain a reference to the system Sensor Manager
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -88,7 +88,7 @@ public class MetalLevel extends AppCompatActivity implements OrientationSensorTr
         sensorListener =  new MetalSensorListener(context, sensorManager, levelView);
 
         // One listener receives both accelerometer and magnetic events, at game delay.
-        sensorManager.registerListener((SensorEventListener) sensorListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
         sensorManager.registerListener(sensorListener,
                 magneticfield,
                 SensorManager.SENSOR_DELAY_GAME);

@@ -52,7 +52,7 @@ public class BubbleLevelTest {
         tilt(8, -4, 9.8f);
         assertEquals("X: 11°", activity.xPitchText.getText().toString());
         assertEquals("Y: -5°", activity.yRollText.getText().toString());
-        TiltReading reading = activity.bubbleLevelView.getmSensorValue();
+        TiltReading reading = activity.bubbleLevelView.getSensorValue();
         assertEquals(11f, reading.roll, 0);
         assertEquals(-5.8f, reading.pitch, 1e-5f);
     }

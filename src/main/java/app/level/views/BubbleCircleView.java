@@ -44,7 +44,7 @@ public class BubbleCircleView extends View {
         radius = Math.min(width, height) / 2f - 10f;
         // Twenty steps span the radius. A radius of 190 gives a step of 9.5, which the cast
         // truncates to 9.
-        tickStep = (float) radius / 20f;
+        tickStep = radius / 20f;
         tickCount = (int)tickStep;
         Log.d("HEHHHE", String.valueOf(height) + "------" + width);
     }

@@ -30,11 +30,9 @@ public class MagnetSweepView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // ivHeight holds the view's width and ivWidth its height, so center is (width/2,
-        // height/2).
-        int ivHeight = getWidth();
-        int ivWidth = getHeight();
-        Point center = new Point(ivHeight / 2, ivWidth / 2);
+        int viewWidth = getWidth();
+        int viewHeight = getHeight();
+        Point center = new Point(viewWidth / 2, viewHeight / 2);
         int circleWH = 400; // half the width and height of the center rect
 
         // This is an 800x800 square around the center, not fitted to the view's size.
@@ -46,18 +44,18 @@ public class MagnetSweepView extends View {
         int paintCornerRadius = 400;
         // Inset 20 px at the sides, with its top at 60 and its bottom at one eighth of the height.
         // A height of 800 gives a bottom of 100. Below 480 the bottom lies above the top.
-        headerRect = new RectF(headerInset, headerInset + 40, ivHeight - headerInset, ivWidth /8);
+        headerRect = new RectF(headerInset, headerInset + 40, viewWidth - headerInset, viewHeight /8);
         // The shadow reaches 2 px past the header at the left, right and bottom, and 4 px above
         // it.
         shadowRect = new RectF(headerRect.left - shadowGap, headerRect.top - 2 * shadowGap,
                 headerRect.right + shadowGap, headerRect.bottom + shadowGap);
-        Path debugPath = new Path();
+        Path arcPath = new Path();
         new Path();
         // Radius 425, 25 px outside centerRect. The arc starts at 270 degrees, the top, and sweeps
         // magnetSweepAngle degrees clockwise.
         arcRect = new RectF(center.x - 425,  center.y - 425, center.x + 425, center.y + 425);
-        debugPath.addArc(arcRect, 270, getMagnetSweepAngle());
-       canvas.drawCircle((float) center.x, (float) center.y, (float) paintCornerRadius, circlePaint);
+        arcPath.addArc(arcRect, 270, getMagnetSweepAngle());
+       canvas.drawCircle(center.x, center.y, paintCornerRadius, circlePaint);
 
 
         // A corner radius of 400 is half of centerRect's side, so that rect is drawn as a full
@@ -65,13 +63,12 @@ public class MagnetSweepView extends View {
         canvas.drawRoundRect(centerRect, paintCornerRadius, paintCornerRadius, circlePaint);
         canvas.drawRoundRect(shadowRect, paintCornerRadius, paintCornerRadius, shadowPaint);
         canvas.drawRoundRect(headerRect, paintCornerRadius, paintCornerRadius, headerPaint);
-        Paint paint1 = arcPaint;
        // Angles above 69 select red, and 69 or less select green.
        if (getMagnetSweepAngle() > 69)
-        paint1.setColor(Color.parseColor("#ff0000"));
+        arcPaint.setColor(Color.parseColor("#ff0000"));
        else
-           paint1.setColor(Color.parseColor("#00ff00"));
-       canvas.drawPath(debugPath, paint1);
+           arcPaint.setColor(Color.parseColor("#00ff00"));
+       canvas.drawPath(arcPath, arcPaint);
     }
 
     @Override

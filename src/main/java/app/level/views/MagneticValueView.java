@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 public class MagneticValueView extends View {
     public int magneticValue;
-    public Typeface digital_typeface;
+    public Typeface digitalTypeface;
     public Paint textPaint;
 
     public MagneticValueView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -26,7 +26,7 @@ public class MagneticValueView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The value is drawn centred in the digital typeface.
-        textPaint.setTypeface(digital_typeface);
+        textPaint.setTypeface(digitalTypeface);
         canvas.drawText(String.valueOf(magneticValue), getWidth() / 2f, getHeight() / 2f, textPaint);
     }
 
@@ -42,15 +42,15 @@ public class MagneticValueView extends View {
         invalidate();
     }
 
-    public Typeface getDigital_typeface() {
-        return digital_typeface;
+    public Typeface getDigitalTypeface() {
+        return digitalTypeface;
     }
 
     /**
      * The typeface is stored as given, and the view redraws so that the new face takes effect.
      */
-    public void setDigital_typeface(Typeface digital_typeface) {
-        this.digital_typeface = digital_typeface;
+    public void setDigitalTypeface(Typeface digitalTypeface) {
+        this.digitalTypeface = digitalTypeface;
         invalidate();
     }
 }

@@ -37,10 +37,10 @@ public class ShaderRadiusTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        float angle = levelView.shaderRadius;
+        float radius = levelView.shaderRadius;
         // Growth is cumulative: starting from 10, three ticks give 16.
-        angle = angle + 2.0f;
-        Log.d("SSSS",angle+"");
-        levelView .setShaderRadius(angle);
+        radius = radius + 2.0f;
+        Log.d("SSSS",radius+"");
+        levelView.setShaderRadius(radius);
     }
 }

@@ -50,7 +50,7 @@ public class BubbleLevelView extends View {
     };
 
     /**
-     * This field is final, so callers update its fields through getmSensorValue rather than
+     * This field is final, so callers update its fields through getSensorValue rather than
      * replacing the object. onDraw reads pitch and roll from it on every frame.
      */
     public final TiltReading sensorValue = new TiltReading();
@@ -289,32 +289,32 @@ public class BubbleLevelView extends View {
         canvas.drawCircle(sideCenterX, (float) (sideCenterY + sliderOffsetY), bubbleRadius / 8, dotPaint);
 
 //        Angle text of Top and Side Bar
-        double escounter = sensorValue.roll;
+        double labelRoll = sensorValue.roll;
         // The cast truncates toward zero: -3.7 shows as -3, and -0.5 shows as 0. A reading that is
         // not a number shows as 0.
-        int[] l = new int[2];
-        l[0] = (int) escounter;
+        int[] wholeRoll = new int[2];
+        wholeRoll[0] = (int) labelRoll;
 
         canvas.save();
         // A roll of -1 or below rotates the label -90° about a different pivot. Values from -1 up
         // to 0 keep the 90° orientation.
-        canvas.rotate(escounter <= -1 ? -90 : 90, escounter <= -1 ? topRect.left - 70 : topRect.left - 60, escounter <= -1 ? topCenterY - 40 : topCenterY + 40);
-        canvas.drawText("X: " + String.valueOf(l[0]) + "°", topRect.left - 170, topCenterY + 30, primaryTextPaint);
+        canvas.rotate(labelRoll <= -1 ? -90 : 90, labelRoll <= -1 ? topRect.left - 70 : topRect.left - 60, labelRoll <= -1 ? topCenterY - 40 : topCenterY + 40);
+        canvas.drawText("X: " + String.valueOf(wholeRoll[0]) + "°", topRect.left - 170, topCenterY + 30, primaryTextPaint);
         canvas.restore();
 
-        double trackertail = sensorValue.pitch;
-        int[] m = new int[2];
-        m[0] = (int) trackertail;
+        double labelPitch = sensorValue.pitch;
+        int[] wholePitch = new int[2];
+        wholePitch[0] = (int) labelPitch;
 
         canvas.save();
         // A pitch of -1 or below turns the label 180° about the side bar centre. Otherwise the
         // rotation is 0 and the label is drawn as is.
-        canvas.rotate(trackertail <= -1 ? -180 : 0, trackertail <= -1 ? sideRect.centerX() : sideRect.left, trackertail <= -1 ? sideCenterY : sideCenterY - 370);
-        canvas.drawText("Y: " + String.valueOf(m[0]) + "°", sideRect.left, sideCenterY - 370, primaryTextPaint);
+        canvas.rotate(labelPitch <= -1 ? -180 : 0, labelPitch <= -1 ? sideRect.centerX() : sideRect.left, labelPitch <= -1 ? sideCenterY : sideCenterY - 370);
+        canvas.drawText("Y: " + String.valueOf(wholePitch[0]) + "°", sideRect.left, sideCenterY - 370, primaryTextPaint);
         canvas.restore();
 
         // While not frozen, every draw schedules the next one, so the view redraws continuously.
-        // setFrezze(true) stops the loop after one more frame.
+        // setFrozen(true) stops the loop after one more frame.
         if (!frozen) {
             invalidate();
         }
@@ -324,7 +324,7 @@ public class BubbleLevelView extends View {
         return shaderRadius;
     }
 
-    public TiltReading getmSensorValue() {
+    public TiltReading getSensorValue() {
         return sensorValue;
     }
 
@@ -348,7 +348,7 @@ public class BubbleLevelView extends View {
         viewWidth = w;
     }
 
-    public void setFrezze(boolean state) {
+    public void setFrozen(boolean state) {
         this.frozen = state;
         invalidate();
     }
