@@ -108,9 +108,9 @@ public class Splash_Screen extends Activity {
 //        Interstitial Ad Code full screen
         InterstitialManager.getInstance().initialize(this);
 
-        ProgressBar bar=(ProgressBar)findViewById(R.id.progressBar);
+        ProgressBar bar=findViewById(R.id.progressBar);
         // MULTIPLY with white tints the indeterminate spinner drawable.
-        bar.getIndeterminateDrawable().setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.MULTIPLY);
+        bar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
         // Either branch opens FirstScreen; in the ad branch that only happens when the ad's
         // finished callback fires.

@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             }
             remoteMessage.c = data;
         }
-        Map hashMap = remoteMessage.c;
+        Map<String, String> messageData = remoteMessage.c;
         Log.e("FROM",remoteMessage.b.getString("from"));
 
 
@@ -83,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
             //Bundle data
             Bundle bundle = new Bundle();
-            bundle.putString("picture_url", (String) hashMap.get("picture_url"));
+            bundle.putString("picture_url", messageData.get("picture_url"));
             intent.putExtras(bundle);
 
             PendingIntent pendingIntent =  PendingIntent.getActivity(getApplicationContext(), currentNotificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
@@ -107,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 // A missing picture_url makes new URL throw MalformedURLException. That is an
                 // IOException, so the notification is still posted, just without the big picture.
                 // The download runs synchronously before notify.
-                URL url = new URL((String) hashMap.get("picture_url"));
+                URL url = new URL(messageData.get("picture_url"));
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
